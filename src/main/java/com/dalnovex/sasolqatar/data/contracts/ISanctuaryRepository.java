@@ -1,0 +1,18 @@
+package com.dalnovex.sasolqatar.data.contracts;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.dalnovex.sasolqatar.models.Sanctuary;
+
+import java.util.List;
+
+/**
+ * Sanctuary data: single, per-kingdom and full lookups, plus loading an overlay image.
+ */
+public interface ISanctuaryRepository {
+    Sanctuary getSanctuary(int sanctuaryId);
+     List<Sanctuary> getSanctuaries(int kingdomId);
+    List<Sanctuary> getAllSanctuaries();
+    void setOverlayImage(ImageView iv, Uri uri);
+}
