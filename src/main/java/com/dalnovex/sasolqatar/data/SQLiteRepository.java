@@ -458,7 +458,7 @@ public class SQLiteRepository implements IRepository{
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://wildatlas.example/user_upload.php")
+                .url(System.getProperty("server.url", "https://wildatlas.example") + "/user_upload.php")
                 .post(requestBody)
                 .build();
 

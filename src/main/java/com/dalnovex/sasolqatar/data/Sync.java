@@ -173,7 +173,7 @@ public class Sync {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://enature.example")
+                .baseUrl(System.getProperty("server.url", "https://enature.example"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -371,7 +371,7 @@ public class Sync {
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
         existingIds = intersectIntArrays(existingIds, updates.existing);
         for (Integer id: existingIds) {
-            ENatureContentProviderClient.removeNewsWith_id(mContext, id);
+            ENatureContentProviderClient.removeAwardWith_id(mContext, id);
         }
         if (updates.insert != null) {
             for (Award a: updates.insert) {

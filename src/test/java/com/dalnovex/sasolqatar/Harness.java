@@ -1,0 +1,135 @@
+package com.dalnovex.sasolqatar;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.dalnovex.sasolqatar.activities.MainActivity;
+import com.dalnovex.sasolqatar.data.DataHub;
+import com.dalnovex.sasolqatar.data.db.ENatureDbHelper;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as the phone would: a fresh process (no singleton left from an earlier run), the
+ * content server stand-in on this machine, started services run, and the main thread idled while
+ * background work finishes.
+ */
+public final class Harness {
+
+    public static ContentServer server;
+    public static File store;
+    public static File uploads;
+
+    private Harness() {
+    }
+
+    public static void startServer() throws Exception {
+        // Retrofit delivers its callbacks on the main thread only on Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
+        clearStatic(DataHub.class, "_instance");
+        clearStatic(ENatureDbHelper.class, "mInstance");
+        Glide.tearDown();
+        File dir = Files.createTempDirectory("content").toFile();
+        store = new File(dir, "store.json");
+        uploads = new File(dir, "uploads");
+        Files.copy(Paths.get("stubs/content/store.json"), store.toPath());
+        server = new ContentServer(0, store, uploads);
+        System.setProperty("server.url", server.getUrl());
+    }
+
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void clearStatic(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Starts each service the app asked for, as Android would, on its own worker thread.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue; // another app's service, such as Google Play services, which this device lacks
+            }
+            Class<? extends Service> service = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /**
+     * Launches the manifest's launcher activity, runs the sync it starts and opens the activity it
+     * hands over to.
+     */
+    public static MainActivity launch() throws Exception {
+        return handOver(launchSplash());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity launchSplash() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        String launcherName = app().getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launcherName), launcher).setup().get();
+    }
+
+    public static MainActivity handOver(final Activity splash) throws Exception {
+        runStartedServices();
+        idleUntil("the splash to finish", splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+
+    public static Fragment screen(MainActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}
