@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +18,15 @@ import com.dalnovex.sasolqatar.activities.MainActivity;
 import com.dalnovex.sasolqatar.data.DataHub;
 import com.dalnovex.sasolqatar.data.db.ENatureDbHelper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -126,6 +132,18 @@ public final class Harness {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main.get();
+    }
+
+    public static SharedPreferences prefs() {
+        return app().getSharedPreferences("enatureprefs", Context.MODE_PRIVATE);
+    }
+
+    public static JsonObject readStore() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public static void writeStore(JsonObject content) throws IOException {
+        Files.write(store.toPath(), content.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     public static Fragment screen(MainActivity activity) {
