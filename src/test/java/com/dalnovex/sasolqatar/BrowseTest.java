@@ -1,0 +1,165 @@
+package com.dalnovex.sasolqatar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnovex.sasolqatar.activities.MainActivity;
+import com.dalnovex.sasolqatar.adapters.alphabet_fast_scroller.FastScrollRecyclerViewInterface;
+import com.dalnovex.sasolqatar.fragments.FragmentCategory;
+import com.dalnovex.sasolqatar.fragments.FragmentFreeSearch;
+import com.dalnovex.sasolqatar.fragments.FragmentIntermediateCategory;
+import com.dalnovex.sasolqatar.fragments.FragmentPagerAdvancedFilter;
+import com.dalnovex.sasolqatar.fragments.FragmentPagerFilterList;
+import com.dalnovex.sasolqatar.fragments.FragmentSearchResults;
+import com.dalnovex.sasolqatar.fragments.FragmentType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    private MainActivity mMain;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.startServer();
+        mMain = Harness.launch();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stopServer();
+    }
+
+    private Fragment openHomeTile(int tile) {
+        Harness.screen(mMain).getView().findViewById(tile).performClick();
+        return Harness.screen(mMain);
+    }
+
+    /**
+     * The list of the category's A–Z (0) or by-type (1) page, once its loader delivered the rows.
+     */
+    private static RecyclerView page(Fragment category, int filterCategory, int rows) {
+        for (Fragment page : category.getChildFragmentManager().getFragments()) {
+            if (page instanceof FragmentPagerFilterList && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == filterCategory) {
+                final RecyclerView list = page.getView().findViewById(R.id.recyclerView_fullscreen);
+                Harness.idleUntil(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
+                return list;
+            }
+        }
+        throw new AssertionError("no list " + filterCategory);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void kingdomListsItsSpeciesAToZWithTheLetterIndexAndTheSearchViewFiltersThem() {
+        Fragment birds = openHomeTile(R.id.linearLayout_cat_birds);
+
+        assertTrue(birds instanceof FragmentCategory);
+        RecyclerView list = page(birds, 0, 3);
+        assertEquals("Greater flamingo", text(Harness.row(list, 0), R.id.txtView_filterItemNormal));
+        assertEquals("Saker falcon", text(Harness.row(list, 2), R.id.txtView_filterItemNormal));
+        assertEquals("S", text(Harness.row(list, 2), R.id.txtView_filterHeaderTextView));
+        assertEquals("{G=0, O=1, S=2}", ((FastScrollRecyclerViewInterface) list.getAdapter()).getMapIndex().toString());
+
+        Harness.search(mMain, "osp");
+
+        page(birds, 0, 1);
+        assertEquals("Osprey", text(Harness.row(list, 0), R.id.txtView_filterItemNormal));
+    }
+
+    @Test
+    public void byTypeListHasAHeaderPerTypeThatOpensTheTypePage() {
+        Fragment birds = openHomeTile(R.id.linearLayout_cat_birds);
+
+        RecyclerView list = page(birds, 1, 3);
+        View first = Harness.row(list, 0);
+        assertEquals("Birds of prey", text(first, R.id.txtView_filterHeaderTextView));
+        assertEquals(View.GONE, Harness.row(list, 1).findViewById(R.id.linearLayout_listItemHeader).getVisibility());
+        assertEquals("Waders", text(Harness.row(list, 2), R.id.txtView_filterHeaderTextView));
+
+        first.findViewById(R.id.linearLayout_listItemHeader).performClick();
+
+        Fragment type = Harness.screen(mMain);
+        assertTrue(type instanceof FragmentType);
+        assertEquals("Falcons, eagles and ospreys hunt by day.",
+                ((TextView) type.getView().findViewById(R.id.txtView_simpleFragmentText)).getText().toString());
+    }
+
+    @Test
+    public void kingdomWhoseChildrenHaveChildrenOpensItsChildKingdoms() {
+        Fragment marine = openHomeTile(R.id.linearLayout_cat_marine);
+
+        assertTrue(marine instanceof FragmentIntermediateCategory);
+        RecyclerView list = marine.getView().findViewById(R.id.recyclerView_fullscreen);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View fish = Harness.row(list, 0);
+        assertEquals("Fish", text(fish, R.id.txtView_filterItemNormal));
+
+        fish.performClick();
+
+        Fragment fishCategory = Harness.screen(mMain);
+        assertTrue(fishCategory instanceof FragmentCategory);
+        assertEquals("Reef fish", text(Harness.row(page(fishCategory, 1, 2), 0), R.id.txtView_filterHeaderTextView));
+    }
+
+    @Test
+    public void smartFilterNarrowsItsOptionsAndListsTheSpeciesItFinds() {
+        Fragment birds = openHomeTile(R.id.linearLayout_cat_birds);
+        View filter = null;
+        for (Fragment page : birds.getChildFragmentManager().getFragments()) {
+            if (page instanceof FragmentPagerAdvancedFilter) {
+                filter = page.getView();
+            }
+        }
+        final AppCompatSpinner colour = filter.findViewById(R.id.spinner_color);
+        final AppCompatSpinner type = filter.findViewById(R.id.spinner_type);
+        Harness.idleUntil("all and three colours", () -> colour.getAdapter().getCount() == 4);
+        assertEquals(3, type.getAdapter().getCount());
+
+        for (int i = 0; i < colour.getAdapter().getCount(); i++) {
+            if (colour.getAdapter().getItemId(i) == 5) {
+                colour.setSelection(i);
+            }
+        }
+        Harness.idleUntil("only the waders type", () -> type.getAdapter().getCount() == 2);
+        filter.findViewById(R.id.btn_filterSearchButton).performClick();
+
+        Fragment results = Harness.screen(mMain);
+        assertTrue(results instanceof FragmentSearchResults);
+        RecyclerView list = results.getView().findViewById(R.id.recyclerView_fullscreen);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Greater flamingo", text(Harness.row(list, 0), R.id.txtView_filterItemNormal));
+    }
+
+    @Test
+    public void freeSearchFindsASpeciesByPartOfItsNameAndSaysWhenNothingMatches() {
+        Harness.clickToolbarItem(mMain, R.id.action_search);
+        Fragment search = Harness.screen(mMain);
+        assertTrue(search instanceof FragmentFreeSearch);
+        final RecyclerView list = search.getView().findViewById(R.id.recyclerView_fullscreen);
+        final TextView empty = search.getView().findViewById(R.id.empty_list_view);
+
+        Harness.search(mMain, "falc");
+        Harness.idleUntil("the falcon", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Saker falcon", text(Harness.row(list, 0), R.id.txtView_filterItemNormal));
+
+        Harness.search(mMain, "zebra");
+        Harness.idleUntil("no result", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("No species found", empty.getText().toString());
+    }
+}

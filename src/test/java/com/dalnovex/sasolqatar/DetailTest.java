@@ -1,0 +1,150 @@
+package com.dalnovex.sasolqatar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalnovex.sasolqatar.activities.MainActivity;
+import com.dalnovex.sasolqatar.data.DataHub;
+import com.dalnovex.sasolqatar.fragments.FragmentDetail;
+import com.dalnovex.sasolqatar.fragments.FragmentGallery;
+import com.dalnovex.sasolqatar.fragments.FragmentPagerFilterList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * A species' page, opened from the birds' A–Z list (flamingo, osprey, falcon) at the osprey.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    private MainActivity mMain;
+    private View mPage;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.startServer();
+        mMain = Harness.launch();
+        Harness.screen(mMain).getView().findViewById(R.id.linearLayout_cat_birds).performClick();
+        Fragment birds = Harness.screen(mMain);
+        for (Fragment page : birds.getChildFragmentManager().getFragments()) {
+            if (page instanceof FragmentPagerFilterList && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == 0) {
+                final RecyclerView list = page.getView().findViewById(R.id.recyclerView_fullscreen);
+                Harness.idleUntil("the birds", () -> list.getAdapter().getItemCount() == 3);
+                Harness.row(list, 1).findViewById(R.id.linearLayout_itemFilterContainer).performClick();
+            }
+        }
+        assertTrue(Harness.screen(mMain) instanceof FragmentDetail);
+        mPage = Harness.screen(mMain).getView();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stopServer();
+    }
+
+    private String text(int id) {
+        return ((TextView) mPage.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pageShowsTheSpeciesFieldsInEnglishAndInArabic() {
+        assertEquals("Osprey", text(R.id.txtView_detailTitle));
+        assertEquals("Pandion haliaetus", text(R.id.txtView_detailScientificName));
+        assertEquals("Pandionidae", text(R.id.txtView_detailFamily));
+        assertEquals(View.VISIBLE, ((View) mPage.findViewById(R.id.txtView_detailFamily).getParent()).getVisibility());
+        assertEquals("Brown, White", text(R.id.txtView_detailColour));
+        assertEquals("Coast, Mangroves", text(R.id.txtView_detailHabitat));
+        assertEquals("58 cm", text(R.id.txtView_detailSize));
+        assertEquals("Name", text(R.id.txtView_detailLabelName));
+
+        Harness.clickToolbarItem(mMain, R.id.action_language);
+
+        assertTrue(text(R.id.txtView_detailTitle).endsWith("العقاب النساري"));
+        assertEquals("العقابيات", text(R.id.txtView_detailFamily));
+        assertEquals("58 سم", text(R.id.txtView_detailSize));
+        assertEquals("الاسم", text(R.id.txtView_detailLabelName));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, mPage.getLayoutDirection());
+    }
+
+    @Test
+    public void soundIconPlaysTheCall() {
+        Uri call = DataHub.get().getAnimal(2).getCallSound();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Harness.app(), call), new ShadowMediaPlayer.MediaInfo(300, 0));
+        final MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = mediaPlayer);
+
+        mPage.findViewById(R.id.imgView_detailSound).performClick();
+
+        assertTrue(player[0].isPlaying());
+    }
+
+    @Test
+    public void favouriteStaysSetWhenThePageIsOpenedAgain() {
+        mPage.findViewById(R.id.imgView_detailFavourites).performClick();
+        assertTrue(DataHub.get().isFavourite(2));
+
+        mMain.onBackPressed();
+        mMain.navigateToAnimalDetail(2, new java.util.ArrayList<>(java.util.Arrays.asList(3, 2, 1)));
+        ImageView heart = Harness.screen(mMain).getView().findViewById(R.id.imgView_detailFavourites);
+
+        assertEquals(R.drawable.icon_like_on, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void previousAndNextFollowTheListTheyCameFrom() {
+        assertEquals(View.VISIBLE, mPage.findViewById(R.id.imgView_detailPreviousAnimal).getVisibility());
+
+        mPage.findViewById(R.id.imgView_detailNextAnimal).performClick();
+
+        View falcon = Harness.screen(mMain).getView();
+        assertEquals("Saker falcon", ((TextView) falcon.findViewById(R.id.txtView_detailTitle)).getText().toString());
+        assertEquals(View.INVISIBLE, falcon.findViewById(R.id.imgView_detailNextAnimal).getVisibility());
+
+        falcon.findViewById(R.id.imgView_detailPreviousAnimal).performClick();
+        falcon = Harness.screen(mMain).getView();
+        falcon.findViewById(R.id.imgView_detailPreviousAnimal).performClick();
+
+        View flamingo = Harness.screen(mMain).getView();
+        assertEquals("Greater flamingo", ((TextView) flamingo.findViewById(R.id.txtView_detailTitle)).getText().toString());
+        assertEquals(View.INVISIBLE, flamingo.findViewById(R.id.imgView_detailPreviousAnimal).getVisibility());
+    }
+
+    @Test
+    public void galleryShowsEachPhotoOfTheSpecies() {
+        mPage.findViewById(R.id.imgView_detailFullScreen).performClick();
+
+        Fragment gallery = Harness.screen(mMain);
+        assertTrue(gallery instanceof FragmentGallery);
+        assertEquals("Osprey", ((TextView) gallery.getView().findViewById(R.id.txtView_galleryTitle)).getText().toString());
+        assertEquals(2, ((ViewPager) gallery.getView().findViewById(R.id.viewPager_gallery)).getAdapter().getCount());
+    }
+
+    @Test
+    public void shareSendsTheLinkOfTheSpeciesPage() {
+        mPage.findViewById(R.id.imgView_detailShareNote).performClick();
+
+        Intent chooser = shadowOf(mMain).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://www.wildlife-guide.example/?p=2", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(share.getStringExtra(Intent.EXTRA_TEXT).contains("/ar/"));
+    }
+}
