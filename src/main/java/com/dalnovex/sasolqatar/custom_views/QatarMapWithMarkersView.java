@@ -127,6 +127,7 @@ public class QatarMapWithMarkersView extends FrameLayout {
                 final int h = mQatarMap.getHeight();
 
                 putOverlays();
+                putMarkers((RelativeLayout) mMarkerContainer.getParent(), w, h, mMarkerColor);
 
             }
         });

@@ -268,6 +268,8 @@ public class FragmentDetail extends ColorChangingBaseFragment {
         setupAnimalSound();
 
         setupNextAndPreviousButtons();
+
+        setupMapWithSanctuaries();
     }
 
     private void setupNextAndPreviousButtons() {
