@@ -58,6 +58,13 @@ public final class Harness {
     public static void startServer() throws Exception {
         // Retrofit delivers its callbacks on the main thread only on Android's VM.
         System.setProperty("java.vm.name", "Dalvik");
+        // The Facebook SDK waits on AsyncTask's threads for Google Play services' ad-id service, which
+        // this device lacks; a fresh process carries no such thread from an earlier run.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("AsyncTask #")) {
+                thread.interrupt();
+            }
+        }
         clearStatic(DataHub.class, "_instance");
         clearStatic(ENatureDbHelper.class, "mInstance");
         Glide.tearDown();

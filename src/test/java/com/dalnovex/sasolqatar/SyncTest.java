@@ -112,6 +112,9 @@ public class SyncTest {
         acknowledgements.getAsJsonArray("acknowledgments").remove(1);
         acknowledgements.addProperty("changed", later);
         Harness.writeStore(store);
+        while (System.currentTimeMillis() / 1000 <= lastSync) {
+            Thread.sleep(50); // the app keeps its sync time in seconds
+        }
 
         Harness.launch();
 

@@ -903,7 +903,6 @@ public class SQLiteRepository implements IRepository{
             orderBy =  "Arabic_name";
         List<Animal> list = new ArrayList<>();
         Cursor cursor = cr.query(ENatureContentProvider.ANIMALS_URI,columns, where, values, orderBy);
-        cursor.moveToNext();
         try {
             while (cursor.moveToNext()) {
                 Animal animal = getAnimal(cursor);

@@ -1,0 +1,287 @@
+package com.dalnovex.sasolqatar;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnovex.sasolqatar.activities.MainActivity;
+import com.dalnovex.sasolqatar.data.DataHub;
+import com.dalnovex.sasolqatar.data.db.MyENatureContentProvider;
+import com.dalnovex.sasolqatar.fragments.FragmentCategorySelection;
+import com.dalnovex.sasolqatar.fragments.FragmentDetail;
+import com.dalnovex.sasolqatar.fragments.FragmentFavourites;
+import com.dalnovex.sasolqatar.fragments.FragmentMyList;
+import com.dalnovex.sasolqatar.fragments.FragmentMyNotes;
+import com.dalnovex.sasolqatar.fragments.FragmentNote;
+import com.dalnovex.sasolqatar.fragments.FragmentSettings;
+import com.dalnovex.sasolqatar.fragments.FragmentShareSpeciesPhotoConfirm;
+import com.dalnovex.sasolqatar.fragments.FragmentShareSpeciesPhotoWithDescription;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyGuideTest {
+
+    private MainActivity mMain;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.startServer();
+        mMain = Harness.launch();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stopServer();
+    }
+
+    private Fragment openDrawerItem(int itemId) {
+        ((NavigationView) mMain.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        return Harness.screen(mMain);
+    }
+
+    /**
+     * The list of one tab of "my field guide", once it holds the given number of rows.
+     */
+    private RecyclerView myList(Class<? extends Fragment> tab, int rows) {
+        for (Fragment page : openDrawerItem(R.id.navItem_myEnature).getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(page)) {
+                final RecyclerView list = page.getView().findViewById(R.id.recyclerView_fullscreen);
+                Harness.idleUntil(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
+                return list;
+            }
+        }
+        throw new AssertionError(tab.getName());
+    }
+
+    private View screenView() {
+        return Harness.screen(mMain).getView();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private String snack() {
+        Harness.idle();
+        return text(mMain.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
+    }
+
+    @Test
+    public void favouritesListTheMarkedSpeciesAndOpenThem() {
+        mMain.navigateToAnimalDetail(2, new ArrayList<>(Arrays.asList(2)));
+        screenView().findViewById(R.id.imgView_detailFavourites).performClick();
+
+        RecyclerView favourites = myList(FragmentFavourites.class, 1);
+        assertEquals("Osprey", text(Harness.row(favourites, 0), R.id.txtView_favouriteName));
+        Harness.row(favourites, 0).performClick();
+
+        assertTrue(Harness.screen(mMain) instanceof FragmentDetail);
+        assertEquals("Osprey", text(screenView(), R.id.txtView_detailTitle));
+    }
+
+    private void locateDeviceAt(double latitude, double longitude) {
+        shadowOf(Harness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(Harness.app().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    @Test
+    public void noteIsWrittenWithPlaceAndDateThenListedEditedAndDeleted() {
+        locateDeviceAt(25.3, 51.2);
+        mMain.navigateToAnimalDetail(2, new ArrayList<>(Arrays.asList(2)));
+        screenView().findViewById(R.id.imgView_detailAddNote).performClick();
+        assertTrue(Harness.screen(mMain) instanceof FragmentNote);
+        final View note = screenView();
+        Harness.idleUntil("the place", () -> text(note, R.id.txtView_noteLocation).startsWith("25.3"));
+        ((EditText) note.findViewById(R.id.editText_noteText)).setText("Fishing over the mangroves");
+
+        Harness.clickToolbarItem(mMain, R.id.action_back);
+
+        assertEquals("Note saved", snack());
+        assertEquals(25.3, DataHub.get().getNoteForAnimal(2).getLocation().latitude, 1e-9);
+        RecyclerView notes = myList(FragmentMyNotes.class, 1);
+        assertEquals("Fishing over the mangroves", text(Harness.row(notes, 0), R.id.txtView_noteItemSummary));
+
+        Harness.row(notes, 0).performClick();
+        ((EditText) screenView().findViewById(R.id.editText_noteText)).setText("Fishing twice");
+        Harness.clickToolbarItem(mMain, R.id.action_back);
+        assertEquals("Note updated", snack());
+        assertEquals("Fishing twice", DataHub.get().getNoteForAnimal(2).getText());
+
+        int id = DataHub.get().getNoteForAnimal(2).getId();
+        notes = myList(FragmentMyNotes.class, 1);
+        Harness.row(notes, 0).performLongClick();
+        Harness.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.idle();
+
+        assertNull(DataHub.get().getNote(id));
+        final RecyclerView emptied = notes;
+        Harness.idleUntil("the emptied list", () -> emptied.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void savingAnUnchangedNoteWritesNothing() {
+        DataHub.get().saveNote(2, 25.3, 51.2, 1790000000000L, "Fishing");
+        final int[] changes = {0};
+        Harness.app().getContentResolver().registerContentObserver(MyENatureContentProvider.NOTES_URI, true, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                changes[0]++;
+            }
+        });
+        mMain.navigateToAddNote(-1, DataHub.get().getNoteForAnimal(2).getId());
+        assertEquals("Fishing", text(screenView(), R.id.editText_noteText));
+
+        Harness.clickToolbarItem(mMain, R.id.action_back);
+
+        assertEquals(0, changes[0]);
+    }
+
+    @Test
+    public void settingsSaveNameAndEmailWhichFillTheShareForm() throws Exception {
+        View settings = openDrawerItem(R.id.navItem_settings).getView();
+        assertTrue(Harness.screen(mMain) instanceof FragmentSettings);
+        settings.findViewById(R.id.btn_settings_save).performClick();
+        ((EditText) settings.findViewById(R.id.editText_settingsName)).setText("Amal");
+        ((EditText) settings.findViewById(R.id.editText_settingsEmail)).setText("amal@mail.example");
+        settings.findViewById(R.id.btn_settings_save).performClick();
+        assertEquals("Settings saved", snack());
+
+        mMain.navigateToShareSpeciesPhotoWithDescriptionScreen(Uri.fromFile(photoFile()), -1);
+
+        assertEquals("Amal", text(screenView(), R.id.editText_sharePhotoFormName));
+        assertEquals("amal@mail.example", text(screenView(), R.id.editText_sharePhotoFormEmail));
+    }
+
+    @Test
+    public void photosSwitchFetchesThePhotosAndDeletesThemWhenTurnedOff() throws Exception {
+        final File pictures = Harness.app().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        Harness.idleUntil("the thumbnails", () -> pictures.list().length == 13);
+        Switch photos = openDrawerItem(R.id.navItem_settings).getView().findViewById(R.id.switch_settingsPhotosAvailability);
+
+        photos.setChecked(true);
+        Harness.runStartedServices();
+
+        Harness.idleUntil("the photos", () -> pictures.list().length == 13 + 26);
+        assertTrue(Harness.prefs().getBoolean("phtsffln", false));
+
+        photos.setChecked(false);
+
+        assertEquals(0, pictures.list().length);
+    }
+
+    private static File photoFile() throws Exception {
+        File file = new File(Harness.app().getFilesDir(), "picked.jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        return file;
+    }
+
+    /**
+     * Taps the footer's share button and answers the photo chooser it starts as the device would.
+     */
+    private void sharePhoto(Intent result) {
+        mMain.findViewById(R.id.footer_button).performClick();
+        Intent chooser = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(mMain).receiveResult(chooser, Activity.RESULT_OK, result);
+        assertTrue(Harness.screen(mMain) instanceof FragmentShareSpeciesPhotoConfirm);
+    }
+
+    private static void chooseItem(int index) {
+        Harness.idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(index);
+        Harness.idle();
+    }
+
+    @Test
+    public void takenPhotoIsConfirmedDescribedSentAndShownAsSent() {
+        sharePhoto(new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        screenView().findViewById(R.id.linearLayout_shareConfirm).performClick();
+        assertTrue(Harness.screen(mMain) instanceof FragmentShareSpeciesPhotoWithDescription);
+        View form = screenView();
+
+        form.findViewById(R.id.txtView_shareAnimalCategory).performClick();
+        chooseItem(2);  // Birds, after "I don't know" and Flora
+        chooseItem(2);  // Waders
+        assertEquals("Waders", text(form, R.id.txtView_shareAnimalCategory));
+        form.findViewById(R.id.txtView_shareAnimalName).performClick();
+        chooseItem(1);
+        assertEquals("Greater flamingo", text(form, R.id.txtView_shareAnimalName));
+        ((EditText) form.findViewById(R.id.editText_sharePhotoFormName)).setText("Amal");
+        ((EditText) form.findViewById(R.id.editText_sharePhotoFormEmail)).setText("amal@mail.example");
+
+        mMain.findViewById(R.id.footer_button).performClick();
+
+        Harness.idleUntil("the upload", () -> Harness.screen(mMain) instanceof FragmentCategorySelection);
+        assertTrue(new File(Harness.uploads, "1.jpg").exists());
+        RecyclerView sent = myList(FragmentMyList.class, 1);
+        assertEquals("Greater flamingo", text(Harness.row(sent, 0), R.id.txtView_myListItemTitle));
+        assertEquals("Sent", text(Harness.row(sent, 0), R.id.txtView_myListSentStatus));
+    }
+
+    @Test
+    public void pickedPhotoIsCopiedForTheConfirmation() throws Exception {
+        File picked = photoFile();
+
+        sharePhoto(new Intent().setData(Uri.fromFile(picked)));
+
+        Uri shown = Harness.screen(mMain).getArguments().getParcelable(FragmentShareSpeciesPhotoConfirm.SHARE_PHOTO_URI);
+        assertFalse(shown.getPath().equals(picked.getPath()));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(shown.getPath()).toPath()));
+    }
+
+    @Test
+    public void formSentWithoutASpeciesShowsItsError() throws Exception {
+        mMain.navigateToShareSpeciesPhotoWithDescriptionScreen(Uri.fromFile(photoFile()), -1);
+        ((EditText) screenView().findViewById(R.id.editText_sharePhotoFormName)).setText("Amal");
+        ((EditText) screenView().findViewById(R.id.editText_sharePhotoFormEmail)).setText("amal@mail.example");
+
+        mMain.findViewById(R.id.footer_button).performClick();
+
+        assertEquals(Harness.app().getString(R.string.sending_photo_error), snack());
+        assertFalse(new File(Harness.uploads, "1.json").exists());
+    }
+}
