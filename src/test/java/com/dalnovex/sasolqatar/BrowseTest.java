@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnovex.sasolqatar.activities.MainActivity;
 import com.dalnovex.sasolqatar.adapters.alphabet_fast_scroller.FastScrollRecyclerViewInterface;
 import com.dalnovex.sasolqatar.fragments.FragmentCategory;
 import com.dalnovex.sasolqatar.fragments.FragmentFreeSearch;
@@ -20,49 +19,22 @@ import com.dalnovex.sasolqatar.fragments.FragmentPagerFilterList;
 import com.dalnovex.sasolqatar.fragments.FragmentSearchResults;
 import com.dalnovex.sasolqatar.fragments.FragmentType;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-
-    private MainActivity mMain;
+public class BrowseTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Harness.startServer();
+    public void launch() throws Exception {
         mMain = Harness.launch();
     }
 
-    @After
-    public void tearDown() {
-        Harness.stopServer();
-    }
-
-    private Fragment openHomeTile(int tile) {
-        Harness.screen(mMain).getView().findViewById(tile).performClick();
-        return Harness.screen(mMain);
-    }
-
     /**
-     * The list of the category's A–Z (0) or by-type (1) page, once its loader delivered the rows.
+     * The category's A–Z (0) or by-type (1) list, once it holds the given number of rows.
      */
     private static RecyclerView page(Fragment category, int filterCategory, int rows) {
-        for (Fragment page : category.getChildFragmentManager().getFragments()) {
-            if (page instanceof FragmentPagerFilterList && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == filterCategory) {
-                final RecyclerView list = page.getView().findViewById(R.id.recyclerView_fullscreen);
-                Harness.idleUntil(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
-                return list;
-            }
-        }
-        throw new AssertionError("no list " + filterCategory);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return list(category, page -> page instanceof FragmentPagerFilterList
+                && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == filterCategory, rows);
     }
 
     @Test
@@ -94,10 +66,9 @@ public class BrowseTest {
 
         first.findViewById(R.id.linearLayout_listItemHeader).performClick();
 
-        Fragment type = Harness.screen(mMain);
+        Fragment type = screen();
         assertTrue(type instanceof FragmentType);
-        assertEquals("Falcons, eagles and ospreys hunt by day.",
-                ((TextView) type.getView().findViewById(R.id.txtView_simpleFragmentText)).getText().toString());
+        assertEquals("Falcons, eagles and ospreys hunt by day.", text(type.getView(), R.id.txtView_simpleFragmentText));
     }
 
     @Test
@@ -112,7 +83,7 @@ public class BrowseTest {
 
         fish.performClick();
 
-        Fragment fishCategory = Harness.screen(mMain);
+        Fragment fishCategory = screen();
         assertTrue(fishCategory instanceof FragmentCategory);
         assertEquals("Reef fish", text(Harness.row(page(fishCategory, 1, 2), 0), R.id.txtView_filterHeaderTextView));
     }
@@ -139,7 +110,7 @@ public class BrowseTest {
         Harness.idleUntil("only the waders type", () -> type.getAdapter().getCount() == 2);
         filter.findViewById(R.id.btn_filterSearchButton).performClick();
 
-        Fragment results = Harness.screen(mMain);
+        Fragment results = screen();
         assertTrue(results instanceof FragmentSearchResults);
         RecyclerView list = results.getView().findViewById(R.id.recyclerView_fullscreen);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -149,7 +120,7 @@ public class BrowseTest {
     @Test
     public void freeSearchFindsASpeciesByPartOfItsNameAndSaysWhenNothingMatches() {
         Harness.clickToolbarItem(mMain, R.id.action_search);
-        Fragment search = Harness.screen(mMain);
+        Fragment search = screen();
         assertTrue(search instanceof FragmentFreeSearch);
         final RecyclerView list = search.getView().findViewById(R.id.recyclerView_fullscreen);
         final TextView empty = search.getView().findViewById(R.id.empty_list_view);

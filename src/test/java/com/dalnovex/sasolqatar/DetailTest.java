@@ -10,59 +10,41 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalnovex.sasolqatar.activities.MainActivity;
 import com.dalnovex.sasolqatar.data.DataHub;
 import com.dalnovex.sasolqatar.fragments.FragmentDetail;
 import com.dalnovex.sasolqatar.fragments.FragmentGallery;
 import com.dalnovex.sasolqatar.fragments.FragmentPagerFilterList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * A species' page, opened from the birds' A–Z list (flamingo, osprey, falcon) at the osprey.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DetailTest {
+public class DetailTest extends AppTestBase {
 
-    private MainActivity mMain;
     private View mPage;
 
     @Before
-    public void setUp() throws Exception {
-        Harness.startServer();
+    public void openTheOspreyFromTheBirdsList() throws Exception {
         mMain = Harness.launch();
-        Harness.screen(mMain).getView().findViewById(R.id.linearLayout_cat_birds).performClick();
-        Fragment birds = Harness.screen(mMain);
-        for (Fragment page : birds.getChildFragmentManager().getFragments()) {
-            if (page instanceof FragmentPagerFilterList && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == 0) {
-                final RecyclerView list = page.getView().findViewById(R.id.recyclerView_fullscreen);
-                Harness.idleUntil("the birds", () -> list.getAdapter().getItemCount() == 3);
-                Harness.row(list, 1).findViewById(R.id.linearLayout_itemFilterContainer).performClick();
-            }
-        }
-        assertTrue(Harness.screen(mMain) instanceof FragmentDetail);
-        mPage = Harness.screen(mMain).getView();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stopServer();
+        Fragment birds = openHomeTile(R.id.linearLayout_cat_birds);
+        RecyclerView list = list(birds, page -> page instanceof FragmentPagerFilterList
+                && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == 0, 3);
+        Harness.row(list, 1).findViewById(R.id.linearLayout_itemFilterContainer).performClick();
+        assertTrue(screen() instanceof FragmentDetail);
+        mPage = screen().getView();
     }
 
     private String text(int id) {
-        return ((TextView) mPage.findViewById(id)).getText().toString();
+        return text(mPage, id);
     }
 
     @Test
@@ -104,7 +86,7 @@ public class DetailTest {
 
         mMain.onBackPressed();
         mMain.navigateToAnimalDetail(2, new java.util.ArrayList<>(java.util.Arrays.asList(3, 2, 1)));
-        ImageView heart = Harness.screen(mMain).getView().findViewById(R.id.imgView_detailFavourites);
+        ImageView heart = screen().getView().findViewById(R.id.imgView_detailFavourites);
 
         assertEquals(R.drawable.icon_like_on, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
@@ -115,16 +97,16 @@ public class DetailTest {
 
         mPage.findViewById(R.id.imgView_detailNextAnimal).performClick();
 
-        View falcon = Harness.screen(mMain).getView();
-        assertEquals("Saker falcon", ((TextView) falcon.findViewById(R.id.txtView_detailTitle)).getText().toString());
+        View falcon = screen().getView();
+        assertEquals("Saker falcon", text(falcon, R.id.txtView_detailTitle));
         assertEquals(View.INVISIBLE, falcon.findViewById(R.id.imgView_detailNextAnimal).getVisibility());
 
         falcon.findViewById(R.id.imgView_detailPreviousAnimal).performClick();
-        falcon = Harness.screen(mMain).getView();
+        falcon = screen().getView();
         falcon.findViewById(R.id.imgView_detailPreviousAnimal).performClick();
 
-        View flamingo = Harness.screen(mMain).getView();
-        assertEquals("Greater flamingo", ((TextView) flamingo.findViewById(R.id.txtView_detailTitle)).getText().toString());
+        View flamingo = screen().getView();
+        assertEquals("Greater flamingo", text(flamingo, R.id.txtView_detailTitle));
         assertEquals(View.INVISIBLE, flamingo.findViewById(R.id.imgView_detailPreviousAnimal).getVisibility());
     }
 
@@ -132,9 +114,9 @@ public class DetailTest {
     public void galleryShowsEachPhotoOfTheSpecies() {
         mPage.findViewById(R.id.imgView_detailFullScreen).performClick();
 
-        Fragment gallery = Harness.screen(mMain);
+        Fragment gallery = screen();
         assertTrue(gallery instanceof FragmentGallery);
-        assertEquals("Osprey", ((TextView) gallery.getView().findViewById(R.id.txtView_galleryTitle)).getText().toString());
+        assertEquals("Osprey", text(gallery.getView(), R.id.txtView_galleryTitle));
         assertEquals(2, ((ViewPager) gallery.getView().findViewById(R.id.viewPager_gallery)).getAdapter().getCount());
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnovex.sasolqatar.activities.MainActivity;
 import com.dalnovex.sasolqatar.fragments.FragmentCategory;
 import com.dalnovex.sasolqatar.fragments.FragmentDetailSanctuary;
 import com.dalnovex.sasolqatar.fragments.FragmentEcosystem;
@@ -23,46 +22,29 @@ import com.dalnovex.sasolqatar.fragments.FragmentSearchResults;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class EcosystemTest {
-
-    private MainActivity mMain;
+public class EcosystemTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Harness.startServer();
+    public void launch() throws Exception {
         mMain = Harness.launch();
     }
 
-    @After
-    public void tearDown() {
-        Harness.stopServer();
-    }
-
-    private View openHomeTile(int tile) {
-        Harness.screen(mMain).getView().findViewById(tile).performClick();
-        return Harness.screen(mMain).getView();
+    private View openHomeTileView(int tile) {
+        return openHomeTile(tile).getView();
     }
 
     private static int visibility(View page, int id) {
         return page.findViewById(id).getVisibility();
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString().trim();
-    }
-
     @Test
     public void ecosystemPagesShowTheirSpeciesCategoriesAndSubEcosystems() {
-        View terrestrial = openHomeTile(R.id.ly_ecosystem_terrestrial);
+        View terrestrial = openHomeTileView(R.id.ly_ecosystem_terrestrial);
 
-        assertTrue(Harness.screen(mMain) instanceof FragmentEcosystem);
+        assertTrue(screen() instanceof FragmentEcosystem);
         assertEquals("Deserts, plains and gardens.", text(terrestrial, R.id.text_description_ecosystem));
         for (int category : new int[]{R.id.ly_birds, R.id.ly_mammals, R.id.ly_reptiles, R.id.ly_flora}) {
             assertEquals(View.VISIBLE, visibility(terrestrial, category));
@@ -73,7 +55,7 @@ public class EcosystemTest {
         assertEquals(View.GONE, visibility(terrestrial, R.id.ly_subecosystem_3));
 
         mMain.onBackPressed();
-        View marine = openHomeTile(R.id.ly_ecosystem_marine);
+        View marine = openHomeTileView(R.id.ly_ecosystem_marine);
 
         assertEquals(View.VISIBLE, visibility(marine, R.id.ly_marine));
         assertEquals(View.GONE, visibility(marine, R.id.ly_mammals));
@@ -82,25 +64,20 @@ public class EcosystemTest {
 
     @Test
     public void speciesCategoryOfAnEcosystemListsOnlyItsSpecies() {
-        openHomeTile(R.id.ly_ecosystem_terrestrial).findViewById(R.id.ly_birds).performClick();
+        openHomeTileView(R.id.ly_ecosystem_terrestrial).findViewById(R.id.ly_birds).performClick();
 
-        Fragment birds = Harness.screen(mMain);
+        Fragment birds = screen();
         assertTrue(birds instanceof FragmentCategory);
-        for (Fragment page : birds.getChildFragmentManager().getFragments()) {
-            if (page instanceof FragmentPagerFilterList && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == 0) {
-                final RecyclerView list = page.getView().findViewById(R.id.recyclerView_fullscreen);
-                Harness.idleUntil("the terrestrial birds", () -> list.getAdapter().getItemCount() > 0);
-                assertEquals(1, list.getAdapter().getItemCount());
-                assertEquals("Saker falcon", text(Harness.row(list, 0), R.id.txtView_filterItemNormal));
-            }
-        }
+        RecyclerView list = list(birds, page -> page instanceof FragmentPagerFilterList
+                && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == 0, 1);
+        assertEquals("Saker falcon", text(Harness.row(list, 0), R.id.txtView_filterItemNormal));
     }
 
     @Test
     public void subEcosystemOpensItsOwnPageWhichTheShareItemSends() {
-        openHomeTile(R.id.ly_ecosystem_terrestrial).findViewById(R.id.ly_subecosystem_1).performClick();
+        openHomeTileView(R.id.ly_ecosystem_terrestrial).findViewById(R.id.ly_subecosystem_1).performClick();
 
-        View dunes = Harness.screen(mMain).getView();
+        View dunes = screen().getView();
         assertEquals("Dunes of the south.", text(dunes, R.id.text_description_ecosystem));
 
         Harness.clickToolbarItem(mMain, R.id.action_share);
@@ -111,11 +88,11 @@ public class EcosystemTest {
 
     private View openSanctuaryMapOfTheOsprey() {
         mMain.navigateToAnimalDetail(2, new ArrayList<>(Arrays.asList(2)));
-        View map = Harness.screen(mMain).getView().findViewById(R.id.qatarMapWithMarkersView);
+        View map = screen().getView().findViewById(R.id.qatarMapWithMarkersView);
         assertEquals(View.VISIBLE, map.getVisibility());
         map.performClick();
-        assertTrue(Harness.screen(mMain) instanceof FragmentSanctuaries);
-        return Harness.screen(mMain).getView();
+        assertTrue(screen() instanceof FragmentSanctuaries);
+        return screen().getView();
     }
 
     @Test
@@ -136,18 +113,18 @@ public class EcosystemTest {
         RecyclerView list = openSanctuaryMapOfTheOsprey().findViewById(R.id.recyclerView_fullscreen);
         Harness.row(list, 0).performClick();
 
-        View khor = Harness.screen(mMain).getView();
-        assertTrue(Harness.screen(mMain) instanceof FragmentDetailSanctuary);
+        View khor = screen().getView();
+        assertTrue(screen() instanceof FragmentDetailSanctuary);
         assertEquals("Khor Al Adaid", text(khor, R.id.txtView_sanctuariesDetailTitle));
         assertEquals(View.INVISIBLE, visibility(khor, R.id.imgView_detailPreviousSanctuary));
         khor.findViewById(R.id.imgView_detailNextSanctuary).performClick();
 
-        View island = Harness.screen(mMain).getView();
+        View island = screen().getView();
         assertEquals("Purple Island", text(island, R.id.txtView_sanctuariesDetailTitle));
         assertEquals(View.INVISIBLE, visibility(island, R.id.imgView_detailNextSanctuary));
         island.findViewById(R.id.btn_goToAnimalsInSanctuary).performClick();
 
-        Fragment animals = Harness.screen(mMain);
+        Fragment animals = screen();
         assertTrue(animals instanceof FragmentSearchResults);
         RecyclerView species = animals.getView().findViewById(R.id.recyclerView_fullscreen);
         assertEquals(2, species.getAdapter().getItemCount());

@@ -49,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class Harness {
 
     public static ContentServer server;
+    /** The home activity the launch opened; get() follows it through a recreation. */
+    public static ActivityController<MainActivity> main;
     public static File store;
     public static File uploads;
 
@@ -142,7 +144,7 @@ public final class Harness {
         runStartedServices();
         idleUntil("the splash to finish", splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main.get();
     }

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalnovex.sasolqatar.activities.MainActivity;
 import com.dalnovex.sasolqatar.activities.SchoolContestActivity;
 import com.dalnovex.sasolqatar.fragments.FragmentAboutUs_Dynamic;
 import com.dalnovex.sasolqatar.fragments.FragmentAcknowledgements_Dynamic;
@@ -31,37 +30,16 @@ import com.dalnovex.sasolqatar.fragments.FragmentQatarEnvLaw;
 import com.dalnovex.sasolqatar.fragments.FragmentSimpleText;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class InfoTest {
-
-    private MainActivity mMain;
+public class InfoTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Harness.startServer();
+    public void launch() throws Exception {
         mMain = Harness.launch();
-    }
-
-    @After
-    public void tearDown() {
-        Harness.stopServer();
-    }
-
-    private Fragment openDrawerItem(int itemId) {
-        ((NavigationView) mMain.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        return Harness.screen(mMain);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString().trim();
     }
 
     @Test
@@ -84,7 +62,7 @@ public class InfoTest {
 
         Harness.row(news, 0).performClick();
 
-        Fragment item = Harness.screen(mMain);
+        Fragment item = screen();
         assertTrue(item instanceof FragmentNewsDetail);
         assertEquals("Nov 02, 2026", text(item.getView(), R.id.txtView_newsDetailDate));
         assertEquals(2, ((ViewPager) item.getView().findViewById(R.id.viewPager_newsDetailGallery)).getAdapter().getCount());
@@ -96,7 +74,7 @@ public class InfoTest {
 
         Harness.row(awards, 0).performClick();
 
-        Fragment award = Harness.screen(mMain);
+        Fragment award = screen();
         assertTrue(award instanceof FragmentAwardDetail_Dynamic);
         assertEquals("Best nature guide", text(award.getView(), R.id.txtView_awardDetailTitle));
         assertEquals(2, ((ViewPager) award.getView().findViewById(R.id.viewPager_newsDetailGallery)).getAdapter().getCount());
@@ -112,7 +90,7 @@ public class InfoTest {
 
         partners.performItemClick(partners.getChildAt(1), 1, 1);
 
-        Fragment partner = Harness.screen(mMain);
+        Fragment partner = screen();
         assertTrue(partner instanceof FragmentPartner);
         assertEquals("Friends of the environment", text(partner.getView(), R.id.txtView_partnerName));
         assertEquals("http://www.greenfriends.example", text(partner.getView(), R.id.txtView_partnerWebsite));
@@ -122,7 +100,7 @@ public class InfoTest {
     public void aboutUsOpensTheDisclaimer() {
         openDrawerItem(R.id.navItem_aboutUs).getView().findViewById(R.id.btn_aboutUs_disclaimer).performClick();
 
-        Fragment disclaimer = Harness.screen(mMain);
+        Fragment disclaimer = screen();
         assertTrue(disclaimer instanceof FragmentDisclaimer);
         assertEquals("The texts are for general information.", text(disclaimer.getView(), R.id.txtView_scrollingTextFillParent));
     }
@@ -131,7 +109,7 @@ public class InfoTest {
     public void simpleTextPageShowsItsTitleAndText() {
         mMain.navigateToSimpleTextPage("About us", "Museum", "<b>Coming</b> soon");
 
-        Fragment page = Harness.screen(mMain);
+        Fragment page = screen();
         assertTrue(page instanceof FragmentSimpleText);
         assertEquals("Museum", text(page.getView(), R.id.txtView_simpleFragmentTitle));
         assertEquals("Coming soon", text(page.getView(), R.id.txtView_simpleFragmentText));

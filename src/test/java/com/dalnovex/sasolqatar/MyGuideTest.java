@@ -22,12 +22,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnovex.sasolqatar.activities.MainActivity;
 import com.dalnovex.sasolqatar.data.DataHub;
 import com.dalnovex.sasolqatar.data.db.MyENatureContentProvider;
 import com.dalnovex.sasolqatar.fragments.FragmentCategorySelection;
@@ -39,62 +37,30 @@ import com.dalnovex.sasolqatar.fragments.FragmentNote;
 import com.dalnovex.sasolqatar.fragments.FragmentSettings;
 import com.dalnovex.sasolqatar.fragments.FragmentShareSpeciesPhotoConfirm;
 import com.dalnovex.sasolqatar.fragments.FragmentShareSpeciesPhotoWithDescription;
-import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyGuideTest {
-
-    private MainActivity mMain;
+public class MyGuideTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Harness.startServer();
+    public void launch() throws Exception {
         mMain = Harness.launch();
     }
 
-    @After
-    public void tearDown() {
-        Harness.stopServer();
-    }
-
-    private Fragment openDrawerItem(int itemId) {
-        ((NavigationView) mMain.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        return Harness.screen(mMain);
-    }
-
-    /**
-     * The list of one tab of "my field guide", once it holds the given number of rows.
-     */
     private RecyclerView myList(Class<? extends Fragment> tab, int rows) {
-        for (Fragment page : openDrawerItem(R.id.navItem_myEnature).getChildFragmentManager().getFragments()) {
-            if (tab.isInstance(page)) {
-                final RecyclerView list = page.getView().findViewById(R.id.recyclerView_fullscreen);
-                Harness.idleUntil(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
-                return list;
-            }
-        }
-        throw new AssertionError(tab.getName());
+        return list(openDrawerItem(R.id.navItem_myEnature), tab::isInstance, rows);
     }
 
     private View screenView() {
-        return Harness.screen(mMain).getView();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return screen().getView();
     }
 
     private String snack() {
@@ -111,7 +77,7 @@ public class MyGuideTest {
         assertEquals("Osprey", text(Harness.row(favourites, 0), R.id.txtView_favouriteName));
         Harness.row(favourites, 0).performClick();
 
-        assertTrue(Harness.screen(mMain) instanceof FragmentDetail);
+        assertTrue(screen() instanceof FragmentDetail);
         assertEquals("Osprey", text(screenView(), R.id.txtView_detailTitle));
     }
 
@@ -129,7 +95,7 @@ public class MyGuideTest {
         locateDeviceAt(25.3, 51.2);
         mMain.navigateToAnimalDetail(2, new ArrayList<>(Arrays.asList(2)));
         screenView().findViewById(R.id.imgView_detailAddNote).performClick();
-        assertTrue(Harness.screen(mMain) instanceof FragmentNote);
+        assertTrue(screen() instanceof FragmentNote);
         final View note = screenView();
         Harness.idleUntil("the place", () -> text(note, R.id.txtView_noteLocation).startsWith("25.3"));
         ((EditText) note.findViewById(R.id.editText_noteText)).setText("Fishing over the mangroves");
@@ -180,7 +146,7 @@ public class MyGuideTest {
     @Test
     public void settingsSaveNameAndEmailWhichFillTheShareForm() throws Exception {
         View settings = openDrawerItem(R.id.navItem_settings).getView();
-        assertTrue(Harness.screen(mMain) instanceof FragmentSettings);
+        assertTrue(screen() instanceof FragmentSettings);
         settings.findViewById(R.id.btn_settings_save).performClick();
         ((EditText) settings.findViewById(R.id.editText_settingsName)).setText("Amal");
         ((EditText) settings.findViewById(R.id.editText_settingsEmail)).setText("amal@mail.example");
@@ -210,12 +176,6 @@ public class MyGuideTest {
         assertEquals(0, pictures.list().length);
     }
 
-    private static File photoFile() throws Exception {
-        File file = new File(Harness.app().getFilesDir(), "picked.jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
-        return file;
-    }
-
     /**
      * Taps the footer's share button and answers the photo chooser it starts as the device would.
      */
@@ -226,7 +186,7 @@ public class MyGuideTest {
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(mMain).receiveResult(chooser, Activity.RESULT_OK, result);
-        assertTrue(Harness.screen(mMain) instanceof FragmentShareSpeciesPhotoConfirm);
+        assertTrue(screen() instanceof FragmentShareSpeciesPhotoConfirm);
     }
 
     private static void chooseItem(int index) {
@@ -240,7 +200,7 @@ public class MyGuideTest {
     public void takenPhotoIsConfirmedDescribedSentAndShownAsSent() {
         sharePhoto(new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         screenView().findViewById(R.id.linearLayout_shareConfirm).performClick();
-        assertTrue(Harness.screen(mMain) instanceof FragmentShareSpeciesPhotoWithDescription);
+        assertTrue(screen() instanceof FragmentShareSpeciesPhotoWithDescription);
         View form = screenView();
 
         form.findViewById(R.id.txtView_shareAnimalCategory).performClick();
@@ -255,11 +215,16 @@ public class MyGuideTest {
 
         mMain.findViewById(R.id.footer_button).performClick();
 
-        Harness.idleUntil("the upload", () -> Harness.screen(mMain) instanceof FragmentCategorySelection);
+        Harness.idleUntil("the upload", () -> screen() instanceof FragmentCategorySelection);
         assertTrue(new File(Harness.uploads, "1.jpg").exists());
         RecyclerView sent = myList(FragmentMyList.class, 1);
         assertEquals("Greater flamingo", text(Harness.row(sent, 0), R.id.txtView_myListItemTitle));
         assertEquals("Sent", text(Harness.row(sent, 0), R.id.txtView_myListSentStatus));
+
+        Harness.row(sent, 0).performClick();
+
+        assertFalse(screenView().findViewById(R.id.editText_sharePhotoFormName).isEnabled());
+        assertEquals(Harness.app().getString(R.string.share_species_photo), text(mMain.findViewById(android.R.id.content), R.id.footer_button));
     }
 
     @Test
@@ -268,7 +233,7 @@ public class MyGuideTest {
 
         sharePhoto(new Intent().setData(Uri.fromFile(picked)));
 
-        Uri shown = Harness.screen(mMain).getArguments().getParcelable(FragmentShareSpeciesPhotoConfirm.SHARE_PHOTO_URI);
+        Uri shown = screen().getArguments().getParcelable(FragmentShareSpeciesPhotoConfirm.SHARE_PHOTO_URI);
         assertFalse(shown.getPath().equals(picked.getPath()));
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(shown.getPath()).toPath()));
     }
