@@ -3,6 +3,10 @@ package com.dalnovex.sasolqatar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +14,10 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalnovex.sasolqatar.adapters.alphabet_fast_scroller.FastScrollRecyclerView;
 import com.dalnovex.sasolqatar.adapters.alphabet_fast_scroller.FastScrollRecyclerViewInterface;
 import com.dalnovex.sasolqatar.fragments.FragmentCategory;
+import com.dalnovex.sasolqatar.fragments.FragmentDetail;
 import com.dalnovex.sasolqatar.fragments.FragmentFreeSearch;
 import com.dalnovex.sasolqatar.fragments.FragmentIntermediateCategory;
 import com.dalnovex.sasolqatar.fragments.FragmentPagerAdvancedFilter;
@@ -37,6 +43,28 @@ public class BrowseTest extends AppTestBase {
                 && page.getArguments().getInt(FragmentPagerFilterList.FILTER_CATEGORY) == filterCategory, rows);
     }
 
+    /**
+     * The list's letter index, placed by a frame's draw (Robolectric's legacy graphics draws none).
+     */
+    private static FastScrollRecyclerView index(RecyclerView list) {
+        View window = list.getRootView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        return (FastScrollRecyclerView) list;
+    }
+
+    /**
+     * A finger's tap at (x, y) of the view, sent through the window as the touch screen sends it.
+     */
+    private void tap(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            mMain.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+        }
+        Harness.idle();
+    }
+
     @Test
     public void kingdomListsItsSpeciesAToZWithTheLetterIndexAndTheSearchViewFiltersThem() {
         Fragment birds = openHomeTile(R.id.linearLayout_cat_birds);
@@ -47,11 +75,42 @@ public class BrowseTest extends AppTestBase {
         assertEquals("Saker falcon", text(Harness.row(list, 2), R.id.txtView_filterItemNormal));
         assertEquals("S", text(Harness.row(list, 2), R.id.txtView_filterHeaderTextView));
         assertEquals("{G=0, O=1, S=2}", ((FastScrollRecyclerViewInterface) list.getAdapter()).getMapIndex().toString());
+        Harness.row(list, 0);
+        FastScrollRecyclerView index = index(list);
+
+        tap(list, index.sx + index.scaledWidth / 2, index.sy + index.scaledHeight / 2);  // over the flamingo's row
+
+        assertEquals("G", index.section);
+        assertTrue(screen() instanceof FragmentCategory);
 
         Harness.search(mMain, "osp");
 
         page(birds, 0, 1);
         assertEquals("Osprey", text(Harness.row(list, 0), R.id.txtView_filterItemNormal));
+    }
+
+    @Test
+    public void inArabicTheAToZListGroupsUnderEachFirstLetterAndTheIndexScrollsWhileARowOpensItsSpecies() {
+        screen().getView().findViewById(R.id.btn_language_ar).performClick();
+        Harness.idle();
+        mMain = Harness.main.get();
+        Fragment mammals = openHomeTile(R.id.linearLayout_cat_mammals);
+
+        RecyclerView list = page(mammals, 0, 2);
+        assertEquals("ا", text(Harness.row(list, 0), R.id.txtView_filterHeaderTextView));
+        assertEquals("ر", text(Harness.row(list, 1), R.id.txtView_filterHeaderTextView));
+        assertEquals("{ا=0, ر=1}", ((FastScrollRecyclerViewInterface) list.getAdapter()).getMapIndex().toString());
+        FastScrollRecyclerView index = index(list);
+
+        tap(list, index.scaledWidth / 2, index.sy + index.scaledHeight / 2);  // over the oryx's row
+
+        assertEquals("ا", index.section);
+        assertTrue(screen() instanceof FragmentCategory);
+
+        View row = Harness.row(list, 1).findViewById(R.id.linearLayout_itemFilterContainer);
+        tap(row, row.getWidth() / 2f, row.getHeight() / 2f);
+
+        assertTrue(screen() instanceof FragmentDetail);
     }
 
     @Test
@@ -72,13 +131,20 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void kingdomWhoseChildrenHaveChildrenOpensItsChildKingdoms() {
+    public void kingdomWhoseChildrenHaveChildrenOpensItsChildKingdomsWhichTheSearchFindsInAnyCase() {
         Fragment marine = openHomeTile(R.id.linearLayout_cat_marine);
 
         assertTrue(marine instanceof FragmentIntermediateCategory);
         RecyclerView list = marine.getView().findViewById(R.id.recyclerView_fullscreen);
         assertEquals(2, list.getAdapter().getItemCount());
-        View fish = Harness.row(list, 0);
+        Harness.row(list, 1).performClick();
+        assertEquals("Hard-shelled turtles", text(Harness.row(page(screen(), 1, 1), 0), R.id.txtView_filterHeaderTextView));
+        mMain.onBackPressed();
+
+        final RecyclerView groups = screen().getView().findViewById(R.id.recyclerView_fullscreen);
+        Harness.search(mMain, "Fish");
+        Harness.idleUntil("only the fish", () -> groups.getAdapter().getItemCount() == 1);
+        View fish = Harness.row(groups, 0);
         assertEquals("Fish", text(fish, R.id.txtView_filterItemNormal));
 
         fish.performClick();

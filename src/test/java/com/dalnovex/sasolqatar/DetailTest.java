@@ -52,6 +52,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("Osprey", text(R.id.txtView_detailTitle));
         assertEquals("Pandion haliaetus", text(R.id.txtView_detailScientificName));
         assertEquals("Pandionidae", text(R.id.txtView_detailFamily));
+        assertEquals("Family", text(R.id.txtView_detailLabelFamily));
         assertEquals(View.VISIBLE, ((View) mPage.findViewById(R.id.txtView_detailFamily).getParent()).getVisibility());
         assertEquals("Brown, White", text(R.id.txtView_detailColour));
         assertEquals("Coast, Mangroves", text(R.id.txtView_detailHabitat));
@@ -62,6 +63,7 @@ public class DetailTest extends AppTestBase {
 
         assertTrue(text(R.id.txtView_detailTitle).endsWith("العقاب النساري"));
         assertEquals("العقابيات", text(R.id.txtView_detailFamily));
+        assertEquals("الفصيلة", text(R.id.txtView_detailLabelFamily));
         assertEquals("58 سم", text(R.id.txtView_detailSize));
         assertEquals("الاسم", text(R.id.txtView_detailLabelName));
         assertEquals(View.LAYOUT_DIRECTION_RTL, mPage.getLayoutDirection());

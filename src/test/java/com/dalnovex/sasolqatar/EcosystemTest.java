@@ -126,6 +126,7 @@ public class EcosystemTest extends AppTestBase {
 
         Fragment animals = screen();
         assertTrue(animals instanceof FragmentSearchResults);
+        assertEquals("Purple Island", text(mMain.findViewById(R.id.toolbar), R.id.toolbar_title));
         RecyclerView species = animals.getView().findViewById(R.id.recyclerView_fullscreen);
         assertEquals(2, species.getAdapter().getItemCount());
         assertEquals("Greater flamingo", text(Harness.row(species, 0), R.id.txtView_filterItemNormal));

@@ -227,15 +227,27 @@ public class MyGuideTest extends AppTestBase {
         assertEquals(Harness.app().getString(R.string.share_species_photo), text(mMain.findViewById(android.R.id.content), R.id.footer_button));
     }
 
+    private File shownPhoto() {
+        return new File(((Uri) screen().getArguments().getParcelable(FragmentShareSpeciesPhotoConfirm.SHARE_PHOTO_URI)).getPath());
+    }
+
     @Test
-    public void pickedPhotoIsCopiedForTheConfirmation() throws Exception {
+    public void pickedPhotoIsCopiedForTheConfirmationAndCancelDeletesOnlyATakenPhoto() throws Exception {
         File picked = photoFile();
 
         sharePhoto(new Intent().setData(Uri.fromFile(picked)));
 
-        Uri shown = screen().getArguments().getParcelable(FragmentShareSpeciesPhotoConfirm.SHARE_PHOTO_URI);
+        File shown = shownPhoto();
         assertFalse(shown.getPath().equals(picked.getPath()));
-        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(shown.getPath()).toPath()));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(shown.toPath()));
+        screenView().findViewById(R.id.linearLayout_shareCancel).performClick();
+        assertTrue(shown.exists());
+
+        sharePhoto(new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        File taken = shownPhoto();
+        assertTrue(taken.exists());
+        screenView().findViewById(R.id.linearLayout_shareCancel).performClick();
+        assertFalse(taken.exists());
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class SyncTest extends AppTestBase {
@@ -47,7 +48,7 @@ public class SyncTest extends AppTestBase {
 
         ENatureDbHelper db = ENatureDbHelper.getInstance(Harness.app());
         assertEquals(13, DataHub.get().getAllAnimals().size());
-        assertEquals(17, DataHub.get().getAllKingdoms().size());
+        assertEquals(18, DataHub.get().getAllKingdoms().size());
         assertEquals(3, DataHub.get().getAllSanctuaries().size());
         assertEquals(2, DataHub.get().getAllNews().size());
         assertEquals(2, DataHub.get().getAllAwards().size());
@@ -173,6 +174,7 @@ public class SyncTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as in the start command: the upload reads the photo with the real BitmapFactory
     public void sentPhotoIsKeptInMyListUploadedAndMarkedSent() throws Exception {
         Harness.launch();
 

@@ -112,10 +112,10 @@ public class IntermediateKingdomAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 for (Kingdom kingdom : mOriginalDataSet) {
 
-                    // Only the name is lowercased, so the constraint must be lowercase to match.
-                    // "fish" matches "Fish", but "Fish" matches nothing. An empty constraint
-                    // matches every kingdom. A null constraint makes contains throw.
-                    if (kingdom.getName().toLowerCase().contains(constraint)) {
+                    // Both the name and the constraint are lowercased, so "fish" and "Fish" both
+                    // match "Fish". An empty constraint matches every kingdom. A null constraint
+                    // throws.
+                    if (kingdom.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
 
                         filteredList.add(kingdom);
                     }

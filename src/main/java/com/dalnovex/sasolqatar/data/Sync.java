@@ -13,6 +13,7 @@ import com.dalnovex.sasolqatar.data.db.ENatureContentProviderClient;
 import com.dalnovex.sasolqatar.data.db.ENatureDbHelper;
 import com.dalnovex.sasolqatar.data.download.NeikoService;
 import com.dalnovex.sasolqatar.data.download.SyncIntentService;
+import com.dalnovex.sasolqatar.helpers.TextUtilsExt;
 import com.dalnovex.sasolqatar.helpers.Utils;
 import com.dalnovex.sasolqatar.models.Animal;
 import com.dalnovex.sasolqatar.models.Award;
@@ -74,12 +75,12 @@ public class Sync {
         }
         if (updates.insert != null) {
             for (Habitat a : updates.insert) {
-                ENatureContentProviderClient.addHabitats(mContext, a.getId(), a.getEnglishName(), a.getArabicName());
+                ENatureContentProviderClient.addHabitats(mContext, a.getId(), a.getEnglishName(), TextUtilsExt.asSent(a.getArabicName()));
             }
         }
         if (updates.update != null) {
             for (Habitat a : updates.update) {
-                ENatureContentProviderClient.updateHabitats(mContext, a.getId(), a.getEnglishName(), a.getArabicName());
+                ENatureContentProviderClient.updateHabitats(mContext, a.getId(), a.getEnglishName(), TextUtilsExt.asSent(a.getArabicName()));
             }
         }
     }
@@ -97,13 +98,13 @@ public class Sync {
         if (updates.insert != null) {
             for (Kingdom a : updates.insert) {
 
-                ENatureContentProviderClient.addKingdoms(mContext, a.getId(), a.getEnglishName(), a.getArabicName(), a.getParentKingdomId(), a.getEnglishDescription(), a.getArabicDescription(), a.getStringThumbnail(), a.getStringIcon(), a.getColor());
+                ENatureContentProviderClient.addKingdoms(mContext, a.getId(), a.getEnglishName(), TextUtilsExt.asSent(a.getArabicName()), a.getParentKingdomId(), a.getEnglishDescription(), TextUtilsExt.asSent(a.getArabicDescription()), a.getStringThumbnail(), a.getStringIcon(), a.getColor());
             }
         }
         if (updates.update != null) {
             for (Kingdom a: updates.update)
             {
-                ENatureContentProviderClient.updateKingdoms(mContext, a.getId(), a.getEnglishName(), a.getArabicName(), a.getParentKingdomId(), a.getEnglishDescription(), a.getArabicDescription(), a.getStringThumbnail(), a.getStringIcon(), a.getColor());
+                ENatureContentProviderClient.updateKingdoms(mContext, a.getId(), a.getEnglishName(), TextUtilsExt.asSent(a.getArabicName()), a.getParentKingdomId(), a.getEnglishDescription(), TextUtilsExt.asSent(a.getArabicDescription()), a.getStringThumbnail(), a.getStringIcon(), a.getColor());
             }
         }
     }
@@ -117,12 +118,12 @@ public class Sync {
         }
         if (updates.insert != null) {
             for (Sanctuary a: updates.insert) {
-                ENatureContentProviderClient.addSanctuaries(mContext, a.getId(), a.getEnglishName(), a.getArabicName(), a.getEnglishDescription(), a.getArabicDescription(), a.getMapImage(), a.getGeoLocation());
+                ENatureContentProviderClient.addSanctuaries(mContext, a.getId(), a.getEnglishName(), TextUtilsExt.asSent(a.getArabicName()), a.getEnglishDescription(), TextUtilsExt.asSent(a.getArabicDescription()), a.getMapImage(), a.getGeoLocation());
             }
         }
         if (updates.update != null) {
             for (Sanctuary a: updates.update)
-                ENatureContentProviderClient.updateSanctuaries(mContext, a.getId(), a.getEnglishName(), a.getArabicName(), a.getEnglishDescription(), a.getArabicDescription(), a.getMapImage(), a.getGeoLocation());
+                ENatureContentProviderClient.updateSanctuaries(mContext, a.getId(), a.getEnglishName(), TextUtilsExt.asSent(a.getArabicName()), a.getEnglishDescription(), TextUtilsExt.asSent(a.getArabicDescription()), a.getMapImage(), a.getGeoLocation());
         }
     }
 
@@ -135,12 +136,12 @@ public class Sync {
         }
         if (updates.insert != null) {
             for (Status a: updates.insert) {
-                ENatureContentProviderClient.addStatus(mContext, a.getId(), a.getEnglishName(), a.getArabicName());
+                ENatureContentProviderClient.addStatus(mContext, a.getId(), a.getEnglishName(), TextUtilsExt.asSent(a.getArabicName()));
             }
         }
         if (updates.update != null) {
             for (Status a: updates.update)
-                ENatureContentProviderClient.updateStatus(mContext, a.getId(), a.getEnglishName(), a.getArabicName());
+                ENatureContentProviderClient.updateStatus(mContext, a.getId(), a.getEnglishName(), TextUtilsExt.asSent(a.getArabicName()));
         }
     }
 
@@ -312,7 +313,7 @@ public class Sync {
                 }
                 Utils.downloadFileAsync(mImagesDirectory, animal.getThumbnail());
                 ENatureContentProviderClient.addAnimalsMoltiAMolti(mContext, animal);
-                ENatureContentProviderClient.addAnimals(mContext,animal.getId(), animal.getEnglishName(),animal.getArabicName(),animal.getEnglishCommonName(),animal.getArabicCommonName(),animal.getEnglishSynonym(),animal.getArabicSynonym(),animal.getEnglishClassification(),animal.getArabicClassification(),animal.getScientificName(),animal.getArabicScientificName(),animal.getEnglishQatarLocalName(),animal.getQatarLocalName(),animal.getEnglishType(),animal.getArabicType(),animal.getEnglishOrder(),animal.getArabicOrder(),animal.getEnglishFamily(),animal.getArabicFamily(),animal.getEnglishStatusText(),animal.getArabicStatusText(),animal.getSizeValue(),animal.getSizeText(),animal.getEnglishSizeText(),animal.getArabicSizeText(),animal.getStringCallSound(),animal.getEnglishDescription(),animal.getArabicDescription(),animal.getStringThumbnail(),animal.getImageGalleryString(),animal.getStatusCancellettoString(),animal.getAnimalKingdomsCancellettoString(),animal.getHabitatsCancellettoString(),animal.getColorsCancellettoString(),animal.getSanctuariesCancellettoString(),animal.getSpecies(),animal.getEcosystems());
+                ENatureContentProviderClient.addAnimals(mContext,animal.getId(), animal.getEnglishName(),TextUtilsExt.asSent(animal.getArabicName()),animal.getEnglishCommonName(),animal.getArabicCommonName(),animal.getEnglishSynonym(),animal.getArabicSynonym(),animal.getEnglishClassification(),animal.getArabicClassification(),animal.getScientificName(),animal.getArabicScientificName(),animal.getEnglishQatarLocalName(),animal.getQatarLocalName(),animal.getEnglishType(),animal.getArabicType(),animal.getEnglishOrder(),animal.getArabicOrder(),animal.getEnglishFamily(),animal.getArabicFamily(),animal.getEnglishStatusText(),animal.getArabicStatusText(),animal.getSizeValue(),animal.getSizeText(),animal.getEnglishSizeText(),animal.getArabicSizeText(),animal.getStringCallSound(),animal.getEnglishDescription(),TextUtilsExt.asSent(animal.getArabicDescription()),animal.getStringThumbnail(),animal.getImageGalleryString(),animal.getStatusCancellettoString(),animal.getAnimalKingdomsCancellettoString(),animal.getHabitatsCancellettoString(),animal.getColorsCancellettoString(),animal.getSanctuariesCancellettoString(),animal.getSpecies(),animal.getEcosystems());
 
 
 
@@ -338,7 +339,7 @@ public class Sync {
                 // An empty size string is stored as 0. Any other non-numeric text throws
                 // NumberFormatException and aborts the whole sync before the timestamp is saved.
                 // Inserts use getSizeValue instead.
-                ENatureContentProviderClient.updateAnimals(mContext,animal.getId(), animal.getEnglishName(),animal.getArabicName(),animal.getEnglishCommonName(),animal.getArabicCommonName(),animal.getEnglishSynonym(),animal.getArabicSynonym(),animal.getEnglishClassification(),animal.getArabicClassification(),animal.getScientificName(),animal.getArabicScientificName(),animal.getEnglishQatarLocalName(),animal.getQatarLocalName(),animal.getEnglishType(),animal.getArabicType(),animal.getEnglishOrder(),animal.getArabicOrder(),animal.getEnglishFamily(),animal.getArabicFamily(),animal.getEnglishStatusText(),animal.getArabicStatusText(),(animal.getSizeString().equals("") ? 0 :  Integer.parseInt(animal.getSizeString())),animal.getSizeText(),animal.getEnglishSizeText(),animal.getArabicSizeText(),animal.getStringCallSound(),animal.getEnglishDescription(),animal.getArabicDescription(),animal.getStringThumbnail(),animal.getImageGalleryString(),animal.getStatusCancellettoString(),animal.getAnimalKingdomsCancellettoString(),animal.getHabitatsCancellettoString(),animal.getColorsCancellettoString(),animal.getSanctuariesCancellettoString(),animal.getSpecies(),animal.getEcosystems());
+                ENatureContentProviderClient.updateAnimals(mContext,animal.getId(), animal.getEnglishName(),TextUtilsExt.asSent(animal.getArabicName()),animal.getEnglishCommonName(),animal.getArabicCommonName(),animal.getEnglishSynonym(),animal.getArabicSynonym(),animal.getEnglishClassification(),animal.getArabicClassification(),animal.getScientificName(),animal.getArabicScientificName(),animal.getEnglishQatarLocalName(),animal.getQatarLocalName(),animal.getEnglishType(),animal.getArabicType(),animal.getEnglishOrder(),animal.getArabicOrder(),animal.getEnglishFamily(),animal.getArabicFamily(),animal.getEnglishStatusText(),animal.getArabicStatusText(),(animal.getSizeString().equals("") ? 0 :  Integer.parseInt(animal.getSizeString())),animal.getSizeText(),animal.getEnglishSizeText(),animal.getArabicSizeText(),animal.getStringCallSound(),animal.getEnglishDescription(),TextUtilsExt.asSent(animal.getArabicDescription()),animal.getStringThumbnail(),animal.getImageGalleryString(),animal.getStatusCancellettoString(),animal.getAnimalKingdomsCancellettoString(),animal.getHabitatsCancellettoString(),animal.getColorsCancellettoString(),animal.getSanctuariesCancellettoString(),animal.getSpecies(),animal.getEcosystems());
 
             }
         }
@@ -354,12 +355,12 @@ public class Sync {
         }
         if (updates.insert != null) {
             for (News a: updates.insert) {
-                ENatureContentProviderClient.addNews(mContext,a.getId(),a.getEnglishTitle(),a.getArabicTitle(),a.getEnglishText(),a.getArabicText(), a.getThumbnailString(),a.getImageString(), a.getDate());
+                ENatureContentProviderClient.addNews(mContext,a.getId(),a.getEnglishTitle(),TextUtilsExt.asSent(a.getArabicTitle()),a.getEnglishText(),TextUtilsExt.asSent(a.getArabicText()), a.getThumbnailString(),a.getImageString(), a.getDate());
             }
         }
         if (updates.update != null) {
             for (News a: updates.update) {
-                ENatureContentProviderClient.updateNews(mContext,a.getId(),a.getEnglishTitle(),a.getArabicTitle(),a.getEnglishText(),a.getArabicText(), a.getThumbnailString(),a.getImageString(), a.getDate());
+                ENatureContentProviderClient.updateNews(mContext,a.getId(),a.getEnglishTitle(),TextUtilsExt.asSent(a.getArabicTitle()),a.getEnglishText(),TextUtilsExt.asSent(a.getArabicText()), a.getThumbnailString(),a.getImageString(), a.getDate());
             }
         }
     }
@@ -375,12 +376,12 @@ public class Sync {
         }
         if (updates.insert != null) {
             for (Award a: updates.insert) {
-                ENatureContentProviderClient.addAward(mContext,a.getId(),a.getEnglishTitle(),a.getArabicTitle(),a.getEnglishText(),a.getArabicText(), a.getThumbnailString(),a.getImageString(), a.getDate());
+                ENatureContentProviderClient.addAward(mContext,a.getId(),a.getEnglishTitle(),TextUtilsExt.asSent(a.getArabicTitle()),a.getEnglishText(),TextUtilsExt.asSent(a.getArabicText()), a.getThumbnailString(),a.getImageString(), a.getDate());
             }
         }
         if (updates.update != null) {
             for (Award a: updates.update) {
-                ENatureContentProviderClient.updateAward(mContext,a.getId(),a.getEnglishTitle(),a.getArabicTitle(),a.getEnglishText(),a.getArabicText(), a.getThumbnailString(),a.getImageString(), a.getDate());
+                ENatureContentProviderClient.updateAward(mContext,a.getId(),a.getEnglishTitle(),TextUtilsExt.asSent(a.getArabicTitle()),a.getEnglishText(),TextUtilsExt.asSent(a.getArabicText()), a.getThumbnailString(),a.getImageString(), a.getDate());
             }
         }
     }
@@ -393,7 +394,7 @@ public class Sync {
         }
         if (updates.insert != null) {
             for (Page a: updates.insert) {
-                ENatureContentProviderClient.addPages(mContext,a.getId(),a.getEnglishName(),a.getArabicName(),a.getEnglishDescription(),a.getArabicDescription());
+                ENatureContentProviderClient.addPages(mContext,a.getId(),a.getEnglishName(),TextUtilsExt.asSent(a.getArabicName()),a.getEnglishDescription(),TextUtilsExt.asSent(a.getArabicDescription()));
                 checkIfContainsAck(a);
                 checkIfContainsPartners(a);
             }
@@ -401,7 +402,7 @@ public class Sync {
         if (updates.update != null) {
             for (Page a: updates.update)
             {
-                ENatureContentProviderClient.updatePages(mContext,a.getId(),a.getEnglishName(),a.getArabicName(),a.getEnglishDescription(),a.getArabicDescription());
+                ENatureContentProviderClient.updatePages(mContext,a.getId(),a.getEnglishName(),TextUtilsExt.asSent(a.getArabicName()),a.getEnglishDescription(),TextUtilsExt.asSent(a.getArabicDescription()));
                 checkIfContainsAck(a);
                 checkIfContainsPartners(a);
             }
@@ -440,12 +441,12 @@ public class Sync {
         }
         if (updates.insert != null) {
             for (Color a: updates.insert) {
-                ENatureContentProviderClient.addColors(mContext,a.getId(),a.getEnglishName(),a.getArabicName());
+                ENatureContentProviderClient.addColors(mContext,a.getId(),a.getEnglishName(),TextUtilsExt.asSent(a.getArabicName()));
             }
         }
         if (updates.update != null) {
             for (Color a: updates.update) {
-                ENatureContentProviderClient.updateColors(mContext,a.getId(),a.getEnglishName(),a.getArabicName());
+                ENatureContentProviderClient.updateColors(mContext,a.getId(),a.getEnglishName(),TextUtilsExt.asSent(a.getArabicName()));
             }
         }
     }

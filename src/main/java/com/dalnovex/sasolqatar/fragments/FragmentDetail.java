@@ -647,6 +647,7 @@ public class FragmentDetail extends ColorChangingBaseFragment {
         ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelSpecies)).setText(R.string.filters_species_en);
         ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelKingdom)).setText(R.string.filters_kingdom_en);
         ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelOrder)).setText(R.string.filters_order_en);
+        ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelFamily)).setText(R.string.filters_family_en);
         ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelClassification)).setText(R.string.filters_classification_en);
 
         // The local-name row shows either the common-name or the Qatar-local-name label depending
@@ -690,6 +691,7 @@ public class FragmentDetail extends ColorChangingBaseFragment {
         ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelSpecies)).setText(R.string.filters_species_ar);
         ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelKingdom)).setText(R.string.filters_kingdom_ar);
         ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelOrder)).setText(R.string.filters_order_ar);
+        ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelFamily)).setText(R.string.filters_family_ar);
         ((TextView) mContainerView.findViewById(R.id.txtView_detailLabelClassification)).setText(R.string.filters_classification_ar);
 
         switch (mAnimal.getBaseKingdom().getId()) {

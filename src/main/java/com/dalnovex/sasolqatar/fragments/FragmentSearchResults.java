@@ -90,7 +90,10 @@ public class FragmentSearchResults extends ColorChangingBaseFragment {
         Pair<Integer, Integer> colors = DataHub.get().getThemeColors(mKingdomId);
         mHost.initFooter(false, false, null, colors.first, colors.second);
         mHost.initToolbar(false, false, false, false, false, false, false, null, null, colors.first, colors.second);
-        mHost.setTitle(getString(R.string.title_search), null);
+        Bundle args = getArguments();
+        mHost.setTitle(args.containsKey(SANCTUARY_ID)
+                ? DataHub.get().getSanctuary(args.getInt(SANCTUARY_ID)).getName()
+                : getString(R.string.title_search), null);
         mHost.setSelectedInNavigationView(-1);
         if (Build.VERSION.SDK_INT >= 21) {
             getActivity().getWindow().setStatusBarColor(colors.second);

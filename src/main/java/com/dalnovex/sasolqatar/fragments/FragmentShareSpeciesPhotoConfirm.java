@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.File;
+
 import com.bumptech.glide.Glide;
 import com.dalnovex.sasolqatar.R;
 import com.dalnovex.sasolqatar.data.DataHub;
@@ -120,6 +122,7 @@ public class FragmentShareSpeciesPhotoConfirm extends ColorChangingBaseFragment 
     }
 
     private void deleteImage(Uri imageUri) {
+        new File(imageUri.getPath()).delete();
     }
 
     @Override

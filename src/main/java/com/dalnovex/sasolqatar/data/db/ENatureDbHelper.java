@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
+import com.dalnovex.sasolqatar.helpers.TextUtilsExt;
 import com.dalnovex.sasolqatar.models.Acknowledgment;
 import com.dalnovex.sasolqatar.models.Ecosystem;
 import com.dalnovex.sasolqatar.models.Partner;
@@ -779,12 +780,12 @@ public final class ENatureDbHelper extends SQLiteOpenHelper {
         for (int i = 0; i < allEcosystems.length; i++) {
             queryEcosystems.bindLong(1, allEcosystems[i].getId());
             queryEcosystems.bindString(2, allEcosystems[i].getEnglishName());
-            queryEcosystems.bindString(3, allEcosystems[i].getArabicName());
+            queryEcosystems.bindString(3, TextUtilsExt.asSent(allEcosystems[i].getArabicName()));
             // The parent is stored as an integer. getChildsOfEcosystem finds children by matching
             // this value.
             queryEcosystems.bindLong(4, allEcosystems[i].getParent());
             queryEcosystems.bindString(5, allEcosystems[i].getEnglishDescription());
-            queryEcosystems.bindString(6, allEcosystems[i].getArabicDescription());
+            queryEcosystems.bindString(6, TextUtilsExt.asSent(allEcosystems[i].getArabicDescription()));
             queryEcosystems.bindString(7, allEcosystems[i].getThumbnail());
             queryEcosystems.bindString(8, allEcosystems[i].getIcon());
             queryEcosystems.bindString(9, allEcosystems[i].getColor());
