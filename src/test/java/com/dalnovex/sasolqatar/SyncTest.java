@@ -22,8 +22,11 @@ import com.dalnovex.sasolqatar.models.Ecosystem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -78,12 +81,15 @@ public class SyncTest extends AppTestBase {
 
     @Test
     public void laterSyncAppliesTheStoreChangesAndSavesItsTime() throws Exception {
+        long started = System.currentTimeMillis() / 1000;
         Harness.launch();
         long lastSync = Harness.prefs().getLong("firstsyncover", 0);
-        long later = lastSync + 1;
+        long synced = System.currentTimeMillis() / 1000;
+        long later = started - 60; // stamped by a server clock a minute behind the device's
         JsonObject store = Harness.readStore();
         JsonObject falcon = record(store, "animals", 1);
         falcon.addProperty("english_name", "Saker falcon edited");
+        falcon.addProperty("size", "55.5");
         falcon.addProperty("changed", later);
         JsonObject newAnimal = record(store, "animals", 13).deepCopy();
         newAnimal.addProperty("id", 14);
@@ -96,7 +102,7 @@ public class SyncTest extends AppTestBase {
         acknowledgements.getAsJsonArray("acknowledgments").remove(1);
         acknowledgements.addProperty("changed", later);
         Harness.writeStore(store);
-        while (System.currentTimeMillis() / 1000 <= lastSync) {
+        while (System.currentTimeMillis() / 1000 <= synced) {
             Thread.sleep(50); // the app keeps its sync time in seconds
         }
 
@@ -122,6 +128,24 @@ public class SyncTest extends AppTestBase {
             }
         }
         throw new AssertionError(table + " " + id);
+    }
+
+    @Test
+    public void aSyncStepThatFailsShowsItsErrorAndTheAppGoesOn() throws Exception {
+        Harness.launch();
+        long lastSync = Harness.prefs().getLong("firstsyncover", 0);
+        JsonObject store = Harness.readStore();
+        JsonObject unknown = record(store, "animals", 13).deepCopy();
+        unknown.addProperty("id", 14); // sent as changed, though the app never received it
+        unknown.addProperty("changed", lastSync + 1);
+        store.getAsJsonArray("animals").add(unknown);
+        Harness.writeStore(store);
+
+        MainActivity main = Harness.launch();
+
+        assertTrue(Harness.screen(main) instanceof FragmentCategorySelection);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(lastSync, Harness.prefs().getLong("firstsyncover", 0));
     }
 
     @Test
@@ -160,6 +184,31 @@ public class SyncTest extends AppTestBase {
         assertFalse(Harness.prefs().getBoolean("phtsffln", true));
     }
 
+    @Test
+    public void photosTheServerFailsToSendAreNotKept() throws Exception {
+        Harness.launch();
+        Harness.idleUntil("the thumbnails", () -> files(Environment.DIRECTORY_PICTURES) == 13);
+        int port = URI.create(Harness.server.getUrl()).getPort();
+        Harness.stopServer();
+        // In its place, each species' first photo gets an error page and its second is cut short.
+        HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        failing.createContext("/", exchange -> {
+            boolean first = exchange.getRequestURI().getPath().endsWith("_1.png");
+            exchange.sendResponseHeaders(first ? 404 : 200, first ? 9 : 1000);
+            exchange.getResponseBody().write("not found".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        failing.start();
+        try {
+            Robolectric.buildService(DownloadImagesIntentService.class).create().startCommand(0, 1);
+
+            assertEquals(Harness.app().getString(R.string.notification_download_generic_error), finalNotificationText(35984));
+            assertEquals(13, files(Environment.DIRECTORY_PICTURES));
+        } finally {
+            failing.stop(0);
+        }
+    }
+
     private static String finalNotificationText(final int id) {
         final NotificationManager manager = Harness.app().getSystemService(NotificationManager.class);
         Harness.idleUntil("the end of download " + id, () -> {
@@ -185,6 +234,18 @@ public class SyncTest extends AppTestBase {
         String fields = new String(Files.readAllBytes(new File(Harness.uploads, "1.json").toPath()), StandardCharsets.UTF_8);
         assertTrue(fields.contains("\"animal_id\":\"1\"") && fields.contains("\"geolocation\":\"25.3,51.2\""));
         assertTrue(new File(Harness.uploads, "1.jpg").length() > 0);
+    }
+
+    @Test
+    public void uploadAnsweredByAnErrorPageLeavesTheItemUnsentWithTheNetworkError() throws Exception {
+        Harness.launch();
+        System.setProperty("server.url", Harness.server.getUrl() + "/files/missing"); // answers 404 with a text page
+
+        DataHub.get().sendPhoto(-1, 1, 3, "Amal", "amal@mail.example", "At dawn", 25.3, 51.2, "Doha, Qatar", 1790000000000L, photo());
+
+        Harness.idleUntil("the error", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(Harness.app().getString(R.string.generic_network_error_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(DataHub.get().getMyListItem(1).isSent());
     }
 
     @Test

@@ -27,6 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dalnovex.sasolqatar.App;
 import com.dalnovex.sasolqatar.R;
 import com.dalnovex.sasolqatar.data.contracts.IRepository;
@@ -472,7 +473,17 @@ public class SQLiteRepository implements IRepository{
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                UserUploadResponse r = gson.fromJson(response.body().string(), UserUploadResponse.class);
+                UserUploadResponse r;
+                try {
+                    r = gson.fromJson(response.body().string(), UserUploadResponse.class);
+                } catch (JsonSyntaxException e) {
+                    r = null;
+                }
+                // An error page or an empty body is a failed upload.
+                if (r == null) {
+                    onFailure(call, new IOException("unreadable answer"));
+                    return;
+                }
                 boolean sent = r.status == 1;
                 updateMyListItem(photoInsertedUri, animalId, kingdomId, user_name, user_email, shot_place, latitude, longitude, location_name, date, imageUri, sent);
                 if(sent)
@@ -962,10 +973,10 @@ public class SQLiteRepository implements IRepository{
 
         };
 
-        String where = null;
+        String where = "(Ecosystems = 0 OR Ecosystems = " + EcosystemId + ")";
         String[] values = null;
         if(kingdomId!=-1) {
-            where = "Animal_kingdoms LIKE ? AND (Ecosystems = 0 OR Ecosystems = " + EcosystemId + ")" ;
+            where = "Animal_kingdoms LIKE ? AND " + where;
             values = new String[1];
             values[0] = "%#" + kingdomId + "#%";
         }
@@ -975,7 +986,6 @@ public class SQLiteRepository implements IRepository{
             orderBy =  "Arabic_name";
         List<Animal> list = new ArrayList<>();
         Cursor cursor = cr.query(ENatureContentProvider.ANIMALS_URI,columns, where, values, orderBy);
-        cursor.moveToNext();
         try {
             while (cursor.moveToNext()) {
                 Animal animal = getAnimal(cursor);
@@ -1744,8 +1754,8 @@ public class SQLiteRepository implements IRepository{
         String[] columns = new String[] {
                 "Image_gallery"
         };
-        String where ="coalesce(call_sound, '') != ?" ;
-        String[] values = new String[] {"''"};
+        String where ="coalesce(Image_gallery, '') != ?" ;
+        String[] values = new String[] {""};
 
         String orderBy = null;
         return cr.query(ENatureContentProvider.ANIMALS_URI,columns, where, values, orderBy);

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -158,9 +160,10 @@ public class Sync {
         // default is only sent until one full sync has completed.
         long latestSyncMillis = prefs.getLong("firstsyncover", 1497628923);
 
-        // Captured before the request is sent. Anything changed on the server while the request is
-        // in flight is fetched again on the next run rather than skipped.
-        final long timeNow = new Date().getTime() / 1000;
+        // Captured before the request is sent, and set back by the server clock's lag. Anything
+        // changed on the server while the request is in flight is fetched again on the next run
+        // rather than skipped.
+        final long timeNow = new Date().getTime() / 1000 - IL_SERVER_E_INDIETRO_DI_SEI_MINUTI_E_ROVINA_TUTTO_QUINDI_CI_ADEGUIAMO_NOI_E_ANDIAMO_SEI_MINUTI_INDIETRO;
 
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -196,25 +199,34 @@ public class Sync {
                     Thread background = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // If any step throws, the thread ends before the timestamp is saved.
-                            // The next run then asks again from the previous point and reapplies
-                            // the same changes.
-                            syncPages(update.data.pages);
-                            syncColors(update.data.colors);
-                            syncNews(update.data.news);
-                            syncAwards(update.data.awards);
-                            syncAnimals(update.data.animals);
-                            syncStatuses(update.data.status);
-                            syncSanctuaries(update.data.sanctuaries);
-                            syncKingdoms(update.data.kingdoms);
-                            syncHabitats(update.data.habitats);
-                            syncEcosystems(update.data.ecosystems);
+                            // If any step throws, the timestamp is not saved and the error is
+                            // shown on the main thread. The next run then asks again from the
+                            // previous point and reapplies the same changes.
+                            try {
+                                syncPages(update.data.pages);
+                                syncColors(update.data.colors);
+                                syncNews(update.data.news);
+                                syncAwards(update.data.awards);
+                                syncAnimals(update.data.animals);
+                                syncStatuses(update.data.status);
+                                syncSanctuaries(update.data.sanctuaries);
+                                syncKingdoms(update.data.kingdoms);
+                                syncHabitats(update.data.habitats);
+                                syncEcosystems(update.data.ecosystems);
 
-                            downloadProgressUpdater.onUpdate(100);
+                                downloadProgressUpdater.onUpdate(100);
 
-                            // Saved only after every table has been processed, so an interrupted
-                            // sync is retried in full.
-                            editor.putLong("firstsyncover", timeNow).commit();
+                                // Saved only after every table has been processed, so an
+                                // interrupted sync is retried in full.
+                                editor.putLong("firstsyncover", timeNow).commit();
+                            } catch (final RuntimeException e) {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        handleError(e.getMessage());
+                                    }
+                                });
+                            }
                         }
                     });
                     background.start();
@@ -336,10 +348,8 @@ public class Sync {
                 Utils.deleteFileSync(mImagesDirectory, oldAnimal.getThumbnail());
                 Utils.downloadFileAsync(mImagesDirectory, animal.getThumbnail());
                 ENatureContentProviderClient.updateAnimalsMoltiAMolti(mContext, animal);
-                // An empty size string is stored as 0. Any other non-numeric text throws
-                // NumberFormatException and aborts the whole sync before the timestamp is saved.
-                // Inserts use getSizeValue instead.
-                ENatureContentProviderClient.updateAnimals(mContext,animal.getId(), animal.getEnglishName(),TextUtilsExt.asSent(animal.getArabicName()),animal.getEnglishCommonName(),animal.getArabicCommonName(),animal.getEnglishSynonym(),animal.getArabicSynonym(),animal.getEnglishClassification(),animal.getArabicClassification(),animal.getScientificName(),animal.getArabicScientificName(),animal.getEnglishQatarLocalName(),animal.getQatarLocalName(),animal.getEnglishType(),animal.getArabicType(),animal.getEnglishOrder(),animal.getArabicOrder(),animal.getEnglishFamily(),animal.getArabicFamily(),animal.getEnglishStatusText(),animal.getArabicStatusText(),(animal.getSizeString().equals("") ? 0 :  Integer.parseInt(animal.getSizeString())),animal.getSizeText(),animal.getEnglishSizeText(),animal.getArabicSizeText(),animal.getStringCallSound(),animal.getEnglishDescription(),TextUtilsExt.asSent(animal.getArabicDescription()),animal.getStringThumbnail(),animal.getImageGalleryString(),animal.getStatusCancellettoString(),animal.getAnimalKingdomsCancellettoString(),animal.getHabitatsCancellettoString(),animal.getColorsCancellettoString(),animal.getSanctuariesCancellettoString(),animal.getSpecies(),animal.getEcosystems());
+                // The size is stored as its number, as inserts store it.
+                ENatureContentProviderClient.updateAnimals(mContext,animal.getId(), animal.getEnglishName(),TextUtilsExt.asSent(animal.getArabicName()),animal.getEnglishCommonName(),animal.getArabicCommonName(),animal.getEnglishSynonym(),animal.getArabicSynonym(),animal.getEnglishClassification(),animal.getArabicClassification(),animal.getScientificName(),animal.getArabicScientificName(),animal.getEnglishQatarLocalName(),animal.getQatarLocalName(),animal.getEnglishType(),animal.getArabicType(),animal.getEnglishOrder(),animal.getArabicOrder(),animal.getEnglishFamily(),animal.getArabicFamily(),animal.getEnglishStatusText(),animal.getArabicStatusText(),animal.getSizeValue(),animal.getSizeText(),animal.getEnglishSizeText(),animal.getArabicSizeText(),animal.getStringCallSound(),animal.getEnglishDescription(),TextUtilsExt.asSent(animal.getArabicDescription()),animal.getStringThumbnail(),animal.getImageGalleryString(),animal.getStatusCancellettoString(),animal.getAnimalKingdomsCancellettoString(),animal.getHabitatsCancellettoString(),animal.getColorsCancellettoString(),animal.getSanctuariesCancellettoString(),animal.getSpecies(),animal.getEcosystems());
 
             }
         }

@@ -57,7 +57,7 @@ abstract public class DownloadBaseIntentService extends IntentService {
      * Set by onDestroy and checked by the loop between files, so a file already downloading always
      * finishes first.
      */
-    private boolean serviceStopped;
+    private volatile boolean serviceStopped;
 
     public DownloadBaseIntentService(String name) {
         super(name);
@@ -77,9 +77,10 @@ abstract public class DownloadBaseIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Both fields are reset at the start of each intent.
+        // These fields are reset at the start of each intent.
         mErrorNotificationMessage=getString(R.string.notification_download_generic_error);
         serviceStopped=false;
+        downloadExceptions=0;
 
         // Channels are required from Android O. The id "eNature" must match the id given to the
         // builder in setupNotification, or the notification is not shown.
@@ -193,14 +194,19 @@ abstract public class DownloadBaseIntentService extends IntentService {
         OkHttpClient client=new OkHttpClient();
         Request request=new Request.Builder().url(fileUri.toString()).build();
         BufferedSink sink=null;
+        Response response=null;
+        // The file name is the URI's last path segment, so two URIs ending in the same segment
+        // share one file. The second one is then skipped by the exists check.
+        File outFile = new File(mDirectory, fileUri.getLastPathSegment());
 
         try
         {
             Log.d("QATARAPP","downloading "+fileUri.toString());
-            Response response=client.newCall(request).execute();
-            // The file name is the URI's last path segment, so two URIs ending in the same segment
-            // share one file. The second one is then skipped by the exists check.
-            File outFile = new File(mDirectory, fileUri.getLastPathSegment());
+            response=client.newCall(request).execute();
+            // An error answer is a failed download, not the file.
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             // files already on disk are not written again
             if (!outFile.exists()) {
                 sink = Okio.buffer(Okio.sink(outFile));
@@ -212,7 +218,14 @@ abstract public class DownloadBaseIntentService extends IntentService {
         {
             e.printStackTrace();
             downloadExceptions++;
+            // A file cut short is not kept, or later runs would skip it as downloaded.
+            if (sink != null) {
+                outFile.delete();
+            }
         } finally {
+            if (response != null) {
+                response.close();
+            }
             // The sink is closed on success and failure alike. A close error is only logged and is
             // not counted.
             if(sink !=null)

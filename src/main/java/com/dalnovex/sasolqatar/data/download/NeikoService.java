@@ -1,8 +1,9 @@
 package com.dalnovex.sasolqatar.data.download;
 
 import com.dalnovex.sasolqatar.models.Update;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.ResponseBody;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -54,8 +54,9 @@ public class SyncIntentService extends IntentService
         }
         catch (Exception e)
         {
-            // Exceptions are only logged, so receivers get no final progress value.
-            Log.e("ENatureDbHelper", e.getMessage());
+            // Receivers still get the final progress value.
+            Log.e("ENatureDbHelper", "sync failed", e);
+            broadcastValue(100);
         }
     }
 
