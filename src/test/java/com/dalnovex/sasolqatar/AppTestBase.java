@@ -41,6 +41,15 @@ public abstract class AppTestBase {
         return Harness.screen(mMain);
     }
 
+    /**
+     * Recreates the home activity as a rotation does, with the saved state of its screens.
+     */
+    protected Fragment recreate() {
+        Harness.main.recreate();
+        mMain = Harness.main.get();
+        return screen();
+    }
+
     protected Fragment openHomeTile(int tile) {
         screen().getView().findViewById(tile).performClick();
         return screen();

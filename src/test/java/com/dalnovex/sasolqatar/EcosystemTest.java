@@ -63,6 +63,21 @@ public class EcosystemTest extends AppTestBase {
     }
 
     @Test
+    public void ecosystemAndSanctuaryPagesKeepTheirItemThroughARotation() {
+        openHomeTileView(R.id.ly_ecosystem_terrestrial);
+
+        assertEquals("Deserts, plains and gardens.", text(recreate().getView(), R.id.text_description_ecosystem));
+
+        RecyclerView list = openSanctuaryMapOfTheOsprey().findViewById(R.id.recyclerView_fullscreen);
+        Harness.row(list, 1).performClick();
+
+        View island = recreate().getView();
+        assertEquals("Purple Island", text(island, R.id.txtView_sanctuariesDetailTitle));
+        island.findViewById(R.id.imgView_detailPreviousSanctuary).performClick();
+        assertEquals("Khor Al Adaid", text(screen().getView(), R.id.txtView_sanctuariesDetailTitle));
+    }
+
+    @Test
     public void speciesCategoryOfAnEcosystemListsOnlyItsSpecies() {
         openHomeTileView(R.id.ly_ecosystem_terrestrial).findViewById(R.id.ly_birds).performClick();
 

@@ -88,12 +88,28 @@ public class InfoTest extends AppTestBase {
         assertEquals("Partners", text(partners.getChildAt(0), R.id.txtTitlePartnerGroup));
         assertEquals("Sponsors", text(partners.getChildAt(3), R.id.txtTitlePartnerGroup));
 
+        partners.performItemClick(partners.getChildAt(0), 0, 0);
+        assertTrue(screen() instanceof FragmentAboutUs_Dynamic);
         partners.performItemClick(partners.getChildAt(1), 1, 1);
 
         Fragment partner = screen();
         assertTrue(partner instanceof FragmentPartner);
         assertEquals("Friends of the environment", text(partner.getView(), R.id.txtView_partnerName));
         assertEquals("http://www.greenfriends.example", text(partner.getView(), R.id.txtView_partnerWebsite));
+    }
+
+    @Test
+    public void newsAndAwardPagesKeepTheirItemThroughARotation() {
+        RecyclerView news = openDrawerItem(R.id.navItem_news).getView().findViewById(R.id.recyclerView_fullscreen);
+        Harness.row(news, 1).performClick();
+        String title = text(screen().getView(), R.id.txtView_newsDetailTitle);
+
+        assertEquals(title, text(recreate().getView(), R.id.txtView_newsDetailTitle));
+
+        RecyclerView awards = openDrawerItem(R.id.navItem_awards).getView().findViewById(R.id.recyclerView_fullscreen);
+        Harness.row(awards, 0).performClick();
+
+        assertEquals("Best nature guide", text(recreate().getView(), R.id.txtView_awardDetailTitle));
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyGuideTest extends AppTestBase {
 
@@ -196,13 +197,10 @@ public class MyGuideTest extends AppTestBase {
         Harness.idle();
     }
 
-    @Test
-    public void takenPhotoIsConfirmedDescribedSentAndShownAsSent() {
-        sharePhoto(new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
-        screenView().findViewById(R.id.linearLayout_shareConfirm).performClick();
-        assertTrue(screen() instanceof FragmentShareSpeciesPhotoWithDescription);
-        View form = screenView();
-
+    /**
+     * Fills the share form with the Greater flamingo and the sender's name and e-mail.
+     */
+    private static void describe(View form) {
         form.findViewById(R.id.txtView_shareAnimalCategory).performClick();
         chooseItem(2);  // Birds, after "I don't know" and Flora
         chooseItem(2);  // Waders
@@ -212,6 +210,14 @@ public class MyGuideTest extends AppTestBase {
         assertEquals("Greater flamingo", text(form, R.id.txtView_shareAnimalName));
         ((EditText) form.findViewById(R.id.editText_sharePhotoFormName)).setText("Amal");
         ((EditText) form.findViewById(R.id.editText_sharePhotoFormEmail)).setText("amal@mail.example");
+    }
+
+    @Test
+    public void takenPhotoIsConfirmedDescribedSentAndShownAsSent() {
+        sharePhoto(new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        screenView().findViewById(R.id.linearLayout_shareConfirm).performClick();
+        assertTrue(screen() instanceof FragmentShareSpeciesPhotoWithDescription);
+        describe(screenView());
 
         mMain.findViewById(R.id.footer_button).performClick();
 
@@ -225,6 +231,19 @@ public class MyGuideTest extends AppTestBase {
 
         assertFalse(screenView().findViewById(R.id.editText_sharePhotoFormName).isEnabled());
         assertEquals(Harness.app().getString(R.string.share_species_photo), text(mMain.findViewById(android.R.id.content), R.id.footer_button));
+    }
+
+    @Test
+    public void uploadThatEndsWhileTheAppIsAwayShowsItsResultOnReturn() throws Exception {
+        mMain.navigateToShareSpeciesPhotoWithDescriptionScreen(Uri.fromFile(photoFile()), -1);
+        describe(screenView());
+
+        mMain.findViewById(R.id.footer_button).performClick();
+        Harness.main.pause();
+        Harness.idleUntil("the upload's message", () -> ShadowToast.getTextOfLatestToast() != null);
+        Harness.main.resume();
+
+        assertTrue(screen() instanceof FragmentCategorySelection);
     }
 
     private File shownPhoto() {

@@ -109,8 +109,11 @@ public class FragmentAboutUs_Dynamic extends ColorChangingBaseFragment {
         lvPartners.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes the same mixed group/partner list given to the adapter.
-                mNavigator.navigateToPartner(mPageTitle, (Partner) partnersForListView.get(position));
+                // position indexes the same mixed group/partner list given to the adapter; a group
+                // heading opens nothing.
+                if (partnersForListView.get(position) instanceof Partner) {
+                    mNavigator.navigateToPartner(mPageTitle, (Partner) partnersForListView.get(position));
+                }
             }
         });
 

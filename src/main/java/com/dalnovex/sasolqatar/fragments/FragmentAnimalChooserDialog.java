@@ -113,7 +113,7 @@ public class FragmentAnimalChooserDialog extends AppCompatDialogFragment
                             mSelectingAnimal ? mDialogChoices.get(which).first : mAnimalId);
                     // The target is carried over to the new dialog so the final instance can
                     // report back to it.
-                    newFrag.setTargetFragment(FragmentAnimalChooserDialog.this.getTargetFragment(), FragmentAnimalChooserDialog.this.getTargetFragment().getTargetRequestCode());
+                    newFrag.setTargetFragment(FragmentAnimalChooserDialog.this.getTargetFragment(), FragmentAnimalChooserDialog.this.getTargetRequestCode());
                     newFrag.show(getFragmentManager(), FragmentAnimalChooserDialog.this.getTargetFragment().getTag());
                 }
             }).setTitle(mDialogTitle);

@@ -50,6 +50,13 @@ public class FragmentAwardDetail extends FragmentNews
         return view;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(AWARD_ID, awardId);
+    }
+
     private void setupGui(View view)
     {
         TextView titleTxt = (TextView) view.findViewById(R.id.txtView_newsDetailTitle);

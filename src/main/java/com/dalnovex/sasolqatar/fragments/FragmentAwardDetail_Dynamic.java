@@ -61,6 +61,13 @@ public class FragmentAwardDetail_Dynamic extends FragmentNews
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt(AWARD_ID, mAwardId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_award_detail_dynamic, container, false);

@@ -87,9 +87,10 @@ public class FragmentDetail extends ColorChangingBaseFragment {
     private boolean mUiInArabic;
     private String mRealLocale;
     /**
-     * Replaced by a new instance on each play.
+     * Replaced by a new instance on each play, after the old one is released.
      */
     private MediaPlayer mediaPlayer = new MediaPlayer();
+    private ViewTreeObserver.OnScrollChangedListener mScrollListener;
 
     /**
      * The ordered ids the user came from; previous and next move through this list.
@@ -159,7 +160,7 @@ public class FragmentDetail extends ColorChangingBaseFragment {
         scroll = (ScrollView) mContainerView.findViewById(R.id.scrollPanelDetail);
 
         // fade the top panel out as the content scrolls
-        scroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        mScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // diff is the gap between the bottom of the last child and the bottom of the
@@ -194,7 +195,8 @@ public class FragmentDetail extends ColorChangingBaseFragment {
 
                 topPanel.setAlpha(a);
             }
-        });
+        };
+        scroll.getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
 
         return mContainerView;
     }
@@ -226,6 +228,14 @@ public class FragmentDetail extends ColorChangingBaseFragment {
         // screen.
         if (mediaPlayer != null && mediaPlayer.isPlaying())
             mediaPlayer.stop();
+        scroll.getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override
@@ -591,6 +601,7 @@ public class FragmentDetail extends ColorChangingBaseFragment {
 
         // A new player is created on every play. The stream type matches the volume-key routing
         // set in setupAnimalSound.
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 

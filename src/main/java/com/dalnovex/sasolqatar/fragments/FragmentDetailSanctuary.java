@@ -96,6 +96,13 @@ public class FragmentDetailSanctuary extends ColorChangingBaseFragment implement
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(SANCTUARY_ID, mSanctuaryId);
+        outState.putIntegerArrayList(SANCTUARY_ORIGIN_ARRAY_LIST, mOriginSanctuaryIdList);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_detail_sanctuary, container, false);

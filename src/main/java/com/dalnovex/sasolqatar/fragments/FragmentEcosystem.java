@@ -96,6 +96,12 @@ public class FragmentEcosystem extends ColorChangingBaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(ECOSYSTEM_BUNDLE, idEcosystem);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ecosystem_detail, container, false);
         ButterKnife.bind(this, view);

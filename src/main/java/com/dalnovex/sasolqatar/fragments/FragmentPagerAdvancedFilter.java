@@ -288,8 +288,8 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
       mRangeBar.setSelectedMaxValue(maxRangeValue);
       mRangeBar.setSelectedMinValue(minRangeValue);
     } else {
-      mRangeBar.setSelectedMaxValue(currentSelectedMax >= maxRangeValue ? maxRangeValue : currentSelectedMax);
-      mRangeBar.setSelectedMinValue(currentSelectedMin <= minRangeValue ? minRangeValue : currentSelectedMin);
+      mRangeBar.setSelectedMaxValue(Math.max(minRangeValue, Math.min(currentSelectedMax, maxRangeValue)));
+      mRangeBar.setSelectedMinValue(Math.min(maxRangeValue, Math.max(currentSelectedMin, minRangeValue)));
     }
 
     mRangeBar.refreshDrawableState();
@@ -323,6 +323,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
                 break;
 
               case MotionEvent.ACTION_UP:
+              case MotionEvent.ACTION_CANCEL:
                 mTouchingRangeBar = false;
                 break;
             }
@@ -491,6 +492,8 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
 
   @Override
   public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    // The loaders read a copy, as the filters change on this thread while they run on theirs.
+    final HashMap<String, String> filterParams = new HashMap<>(mFilterParams);
     switch (id) {
       case TYPE_LOADER_ID:
         return new CursorLoader(getActivity()) {
@@ -498,7 +501,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
           public Cursor loadInBackground() //
           {
             Cursor dataCursorFromDb =
-                DataHub.get().getKingdomIdsAndNamesCursor(mFilterParams, mCategoryId);
+                DataHub.get().getKingdomIdsAndNamesCursor(filterParams, mCategoryId);
             return addFirstElementToCursor(
                 dataCursorFromDb,
                 getString(R.string.filters_type_en),
@@ -512,7 +515,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
           public Cursor loadInBackground() //
           {
             Cursor dataCursorFromDb =
-                DataHub.get().getStatusIdsAndNamesCursor(mFilterParams, mCategoryId);
+                DataHub.get().getStatusIdsAndNamesCursor(filterParams, mCategoryId);
             return addFirstElementToCursor(
                 dataCursorFromDb,
                 getString(R.string.filters_status_en),
@@ -526,7 +529,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
           public Cursor loadInBackground() //
           {
             Cursor dataCursorFromDb =
-                DataHub.get().getColorIdsAndNamesCursor(mFilterParams, mCategoryId);
+                DataHub.get().getColorIdsAndNamesCursor(filterParams, mCategoryId);
             return addFirstElementToCursor(
                 dataCursorFromDb,
                 getString(R.string.filters_colour_en),
@@ -540,7 +543,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
           public Cursor loadInBackground() //
           {
             Cursor dataCursorFromDb =
-                DataHub.get().getHabitatIdsAndNamesCursor(mFilterParams, mCategoryId);
+                DataHub.get().getHabitatIdsAndNamesCursor(filterParams, mCategoryId);
             return addFirstElementToCursor(
                 dataCursorFromDb,
                 getString(R.string.filters_habitat_en),

@@ -69,6 +69,9 @@ public class FragmentShareSpeciesPhotoWithDescription extends LocationAwareFragm
     private int mCategoryId;
     private int mAnimalId;
     private boolean mUploadingPhoto;
+    // The state an upload finished with while the screen was paused, shown when it resumes; -1
+    // when there is none.
+    private int mFinishedUploadState = -1;
     private TextView mDateTextView;
     private long mDate;
     private LocationEditText mLocationEditText;
@@ -84,7 +87,10 @@ public class FragmentShareSpeciesPhotoWithDescription extends LocationAwareFragm
             // send button works again. The broadcast must carry extras, and a missing state key
             // reads as 0, which counts as an upload error.
             mUploadingPhoto = false;
-            updateLayout(intent.getExtras().getInt(PHOTO_UPLOAD_FINISHED));
+            mFinishedUploadState = intent.getExtras().getInt(PHOTO_UPLOAD_FINISHED);
+            if (isResumed()) {
+                showFinishedUpload();
+            }
         }
     };
     
@@ -148,17 +154,24 @@ public class FragmentShareSpeciesPhotoWithDescription extends LocationAwareFragm
         }
     }
 
+    private void showFinishedUpload() {
+        updateLayout(mFinishedUploadState);
+        mFinishedUploadState = -1;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         
-        // register receiver
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, new IntentFilter(PHOTO_UPLOAD_FINISHED));
+        // An upload that finished while the screen was away shows its result now
+        if (mFinishedUploadState != -1) {
+            showFinishedUpload();
+        }
     }
     
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         
         // unregister receiver
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
@@ -204,6 +217,10 @@ public class FragmentShareSpeciesPhotoWithDescription extends LocationAwareFragm
             mListItem = DataHub.get().getMyListItem(mListItemId);
             mAnimalId = mListItem.getAnimalId();
         }
+
+        // register receiver; it stays registered until onDestroy, so an upload that finishes
+        // while the screen is away is not missed
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, new IntentFilter(PHOTO_UPLOAD_FINISHED));
     }
 
     @Override
