@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovex.sasolqatar.adapters.alphabet_fast_scroller.FastScrollRecyclerView;
 import com.dalnovex.sasolqatar.adapters.alphabet_fast_scroller.FastScrollRecyclerViewInterface;
+import com.dalnovex.sasolqatar.data.db.ENatureContentProvider;
 import com.dalnovex.sasolqatar.fragments.FragmentCategory;
 import com.dalnovex.sasolqatar.fragments.FragmentDetail;
 import com.dalnovex.sasolqatar.fragments.FragmentFreeSearch;
@@ -122,6 +124,10 @@ public class BrowseTest extends AppTestBase {
         assertEquals("Birds of prey", text(first, R.id.txtView_filterHeaderTextView));
         assertEquals(View.GONE, Harness.row(list, 1).findViewById(R.id.linearLayout_listItemHeader).getVisibility());
         assertEquals("Waders", text(Harness.row(list, 2), R.id.txtView_filterHeaderTextView));
+        try (Cursor rows = Harness.app().getContentResolver().query(ENatureContentProvider.BIG_JOIN_URI.buildUpon().appendPath("3").build(), null, null, null, null)) {
+            rows.moveToFirst();
+            assertEquals(rows.getInt(0), rows.getInt(rows.getColumnIndexOrThrow("_id"))); // the species', not a kingdom's
+        }
 
         first.findViewById(R.id.linearLayout_listItemHeader).performClick();
 

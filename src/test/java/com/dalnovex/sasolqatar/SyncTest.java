@@ -14,6 +14,7 @@ import android.os.Environment;
 
 import com.dalnovex.sasolqatar.activities.MainActivity;
 import com.dalnovex.sasolqatar.data.DataHub;
+import com.dalnovex.sasolqatar.data.db.ENatureContentProviderBatchClient;
 import com.dalnovex.sasolqatar.data.db.ENatureDbHelper;
 import com.dalnovex.sasolqatar.data.download.DownloadImagesIntentService;
 import com.dalnovex.sasolqatar.data.download.DownloadSoundsIntentService;
@@ -119,6 +120,22 @@ public class SyncTest extends AppTestBase {
         }
         assertEquals(1, db.getAllAcknowledgments().size());
         assertTrue(Harness.prefs().getLong("firstsyncover", 0) > lastSync);
+    }
+
+    @Test
+    public void batchUpdatesChangeOnlyTheRowsTheyName() throws Exception {
+        Harness.launch();
+        ENatureContentProviderBatchClient batch = new ENatureContentProviderBatchClient();
+        batch.start();
+        batch.updateColors(1, "Dark brown", "بني داكن");
+        batch.updateStatus(3, "Strictly protected", "محمي");
+
+        batch.commit(Harness.app());
+
+        assertEquals("Dark brown", DataHub.get().getColor(1).getEnglishName());
+        assertEquals("White", DataHub.get().getColor(2).getEnglishName());
+        assertEquals("Strictly protected", DataHub.get().getStatus(3).getEnglishName());
+        assertEquals("Common", DataHub.get().getStatus(4).getEnglishName());
     }
 
     private static JsonObject record(JsonObject store, String table, int id) {

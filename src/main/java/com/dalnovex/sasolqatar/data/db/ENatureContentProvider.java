@@ -845,16 +845,17 @@ public final class ENatureContentProvider extends ContentProvider {
             }
 
             if (!App.get().isFromEcosystem()) {
-                // A._id is aliased to _id so the animal id, not the kingdom id, fills the _id
-                // column. T._id is renamed type_id for the same reason.
+                // A._id is aliased to _id so the animal id, not a kingdom id, fills the _id
+                // column. T._id and F._id are renamed type_id and base_kingdom_id for the same
+                // reason.
                 return database
                         .rawQuery(
-                                "select A._id as _id, T._id type_id, F._id, A.thumbnail, A.english_name AS name, A.arabic_name AS aname, T.english_name, T.arabic_name, A.scientific_name sname from animals A join animalkingdoms on A._id = animalkingdoms.idanimal join kingdoms T on T._id = animalkingdoms.idkingdom join (SELECT * from kingdoms x where x.parent = 0) as F on A.animal_kingdoms like '%#'|| F._id ||'#%' WHERE T.parent = "
+                                "select A._id as _id, T._id type_id, F._id base_kingdom_id, A.thumbnail, A.english_name AS name, A.arabic_name AS aname, T.english_name, T.arabic_name, A.scientific_name sname from animals A join animalkingdoms on A._id = animalkingdoms.idanimal join kingdoms T on T._id = animalkingdoms.idkingdom join (SELECT * from kingdoms x where x.parent = 0) as F on A.animal_kingdoms like '%#'|| F._id ||'#%' WHERE T.parent = "
                                         + uri.getPathSegments().get(1) + search + " GROUP BY A._id " + sortOrder6, searchParams);
             } else {
                 return database
                         .rawQuery(
-                                "select A._id as _id, T._id type_id, F._id, A.thumbnail, A.english_name AS name, A.arabic_name AS aname, T.english_name, T.arabic_name, A.scientific_name sname from animals A join animalkingdoms on A._id = animalkingdoms.idanimal join kingdoms T on T._id = animalkingdoms.idkingdom join (SELECT * from kingdoms x where x.parent = 0) as F on A.animal_kingdoms like '%#'|| F._id ||'#%' WHERE T.parent = "
+                                "select A._id as _id, T._id type_id, F._id base_kingdom_id, A.thumbnail, A.english_name AS name, A.arabic_name AS aname, T.english_name, T.arabic_name, A.scientific_name sname from animals A join animalkingdoms on A._id = animalkingdoms.idanimal join kingdoms T on T._id = animalkingdoms.idkingdom join (SELECT * from kingdoms x where x.parent = 0) as F on A.animal_kingdoms like '%#'|| F._id ||'#%' WHERE T.parent = "
                                         + uri.getPathSegments().get(1) + " AND (Ecosystems = 0 OR Ecosystems = " + App.get().getEcoSystemSelected() + ")" + search + " GROUP BY A._id " + sortOrder6, searchParams);
             }
 

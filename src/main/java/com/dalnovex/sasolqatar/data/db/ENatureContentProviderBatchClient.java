@@ -402,6 +402,7 @@ public final class ENatureContentProviderBatchClient
     public void updateAnimals(int id, String englishName, String arabicName, String englishCommonName, String arabicCommonName, String englishSynonym, String arabicSynonym, String englishClassification, String arabicClassification, String scientificName, String arabicScientificName, String qatarLocalName, String englishQatarLocalName, String englishType, String arabicType, String englishOrder, String arabicOrder, String englishFamily, String arabicFamily, String englishStatusText, String arabicStatusText, double size, String sizeText, String englishSizeText, String arabicSizeText, String callSound, String englishDescription, String arabicDescription, String thumbnail, String imageGallery, String status, String animalKingdoms, String habitats, String colors, String sanctuaries, String species)
     {
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ENatureContentProvider.ANIMALS_URI);
+        builder.withSelection("_id=?", new String[]{String.valueOf(id)});
         // Every column is written, _id included, so a null String argument clears that column
         // rather than leaving its old value. To change one field, pass the current values for all
         // the others.
@@ -608,6 +609,7 @@ public final class ENatureContentProviderBatchClient
     {
         // Writes _id and both names. A null name clears the stored value.
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ENatureContentProvider.COLORS_URI);
+        builder.withSelection("_id=?", new String[]{String.valueOf(id)});
         builder.withValue("_id", id);
         builder.withValue("English_name", englishName);
         builder.withValue("Arabic_name", arabicName);
@@ -667,6 +669,7 @@ public final class ENatureContentProviderBatchClient
     {
         // All three columns are written, so a null name clears that name.
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ENatureContentProvider.HABITATS_URI);
+        builder.withSelection("_id=?", new String[]{String.valueOf(id)});
         builder.withValue("_id", id);
         builder.withValue("English_name", englishName);
         builder.withValue("Arabic_name", arabicName);
@@ -746,6 +749,7 @@ public final class ENatureContentProviderBatchClient
     {
         // Every column is rewritten, including Parent and _id. A null String clears that column.
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ENatureContentProvider.KINGDOMS_URI);
+        builder.withSelection("_id=?", new String[]{String.valueOf(id)});
         builder.withValue("_id", id);
         builder.withValue("English_name", englishName);
         builder.withValue("Arabic_name", arabicName);
@@ -827,6 +831,7 @@ public final class ENatureContentProviderBatchClient
     {
         // Rewrites all eight columns. A null title, content or date clears that column.
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ENatureContentProvider.NEWS_URI);
+        builder.withSelection("_id=?", new String[]{String.valueOf(id)});
         builder.withValue("_id", id);
         builder.withValue("English_title", englishTitle);
         builder.withValue("Arabic_title", arabicTitle);
@@ -896,6 +901,7 @@ public final class ENatureContentProviderBatchClient
     {
         // Rewrites _id and all four text columns, so each must hold the wanted value.
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ENatureContentProvider.PAGES_URI);
+        builder.withSelection("_id=?", new String[]{String.valueOf(id)});
         builder.withValue("_id", id);
         builder.withValue("English_name", englishName);
         builder.withValue("Arabic_name", arabicName);
@@ -970,6 +976,7 @@ public final class ENatureContentProviderBatchClient
     {
         // All seven columns are written. A null geolocation or map image clears that column.
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ENatureContentProvider.SANCTUARIES_URI);
+        builder.withSelection("_id=?", new String[]{String.valueOf(id)});
         builder.withValue("_id", id);
         builder.withValue("English_name", englishName);
         builder.withValue("Arabic_name", arabicName);
@@ -1032,6 +1039,7 @@ public final class ENatureContentProviderBatchClient
     {
         // Writes _id and both names. A null name clears the stored value.
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ENatureContentProvider.STATUS_URI);
+        builder.withSelection("_id=?", new String[]{String.valueOf(id)});
         builder.withValue("_id", id);
         builder.withValue("English_name", englishName);
         builder.withValue("Arabic_name", arabicName);

@@ -625,45 +625,51 @@ public final class ENatureDbHelper extends SQLiteOpenHelper {
         // Calculates partners groups ID
         long groupId;
 
-        // Inserts each group and partner into the database
-        for (int i = 0; i < partnersGroups.length; i++) {
-            // Calculates group id
-            groupId = (long) i;
+        try {
+            // Inserts each group and partner into the database
+            for (int i = 0; i < partnersGroups.length; i++) {
+                // Calculates group id
+                groupId = (long) i;
 
-            // Binds arguments for group
-            queryPartnersGroups.bindLong(1, groupId);
-            // bindString rejects null, so every name, description, logo and website in the input
-            // must be non-null text.
-            queryPartnersGroups.bindString(2, partnersGroups[i].getEnglishName());
-            queryPartnersGroups.bindString(3, partnersGroups[i].getArabicName());
+                // Binds arguments for group
+                queryPartnersGroups.bindLong(1, groupId);
+                // bindString rejects null, so every name, description, logo and website in the input
+                // must be non-null text.
+                queryPartnersGroups.bindString(2, partnersGroups[i].getEnglishName());
+                queryPartnersGroups.bindString(3, partnersGroups[i].getArabicName());
 
-            // Inserts each partner into the database (loops trought each partner for each group)
-            for (int h = 0; h < partnersGroups[i].getPartners().length; h++) {
-                // Makes code more readable
-                Partner[] p = partnersGroups[i].getPartners();
+                // Inserts each partner into the database (loops trought each partner for each group)
+                for (int h = 0; h < partnersGroups[i].getPartners().length; h++) {
+                    // Makes code more readable
+                    Partner[] p = partnersGroups[i].getPartners();
 
-                // Binds arguments for partner
-                queryPartners.bindLong(1, groupId);
-                queryPartners.bindString(2, p[h].getEnglish_name());
-                queryPartners.bindString(3, p[h].getArabic_name());
-                queryPartners.bindString(4, p[h].getEnglish_description());
-                queryPartners.bindString(5, p[h].getArabic_description());
-                queryPartners.bindString(6, p[h].getLogo());
-                queryPartners.bindString(7, p[h].getWebsite());
+                    // Binds arguments for partner
+                    queryPartners.bindLong(1, groupId);
+                    queryPartners.bindString(2, p[h].getEnglish_name());
+                    queryPartners.bindString(3, p[h].getArabic_name());
+                    queryPartners.bindString(4, p[h].getEnglish_description());
+                    queryPartners.bindString(5, p[h].getArabic_description());
+                    queryPartners.bindString(6, p[h].getLogo());
+                    queryPartners.bindString(7, p[h].getWebsite());
 
-                // Inserts new row for partner
-                queryPartners.execute();
-                // Clearing the bindings means a value from the previous row can never leak into
-                // the next one if a bind is ever skipped.
-                queryPartners.clearBindings();
+                    // Inserts new row for partner
+                    queryPartners.execute();
+                    // Clearing the bindings means a value from the previous row can never leak into
+                    // the next one if a bind is ever skipped.
+                    queryPartners.clearBindings();
+                }
+                // The group row is written after its partners. Inside the transaction this order does
+                // not matter, because nothing is committed before endTransaction.
+                queryPartnersGroups.execute();
+                queryPartnersGroups.clearBindings();
             }
-            // The group row is written after its partners. Inside the transaction this order does
-            // not matter, because nothing is committed before endTransaction.
-            queryPartnersGroups.execute();
-            queryPartnersGroups.clearBindings();
+            db.setTransactionSuccessful();
+        } finally {
+            // Ended even when a bind throws, so the database is not left locked.
+            db.endTransaction();
+            queryPartnersGroups.close();
+            queryPartners.close();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
         db.close();
     }
@@ -723,17 +729,20 @@ public final class ENatureDbHelper extends SQLiteOpenHelper {
                 TABLE_ACKNOWLEDGMENTS_COLUMN_EN_DESC + ", " + TABLE_ACKNOWLEDGMENTS_COLUMN_AR_DESC + ", " +
                 TABLE_ACKNOWLEDGMENTS_COLUMN_COLOR + ") values (?, ?, ?, ?, ?);";
         SQLiteStatement queryAcknowledgment = db.compileStatement(sql);
-        for (int i = 0; i < allAcknowledgments.length; i++) {
-            queryAcknowledgment.bindString(1, allAcknowledgments[i].getEnglish_name());
-            queryAcknowledgment.bindString(2, allAcknowledgments[i].getArabic_name());
-            queryAcknowledgment.bindString(3, allAcknowledgments[i].getEnglish_description());
-            queryAcknowledgment.bindString(4, allAcknowledgments[i].getArabic_description());
-            queryAcknowledgment.bindString(5, allAcknowledgments[i].getKingdom_color());
-            queryAcknowledgment.execute();
-            queryAcknowledgment.clearBindings();
+        try {
+            for (int i = 0; i < allAcknowledgments.length; i++) {
+                queryAcknowledgment.bindString(1, allAcknowledgments[i].getEnglish_name());
+                queryAcknowledgment.bindString(2, allAcknowledgments[i].getArabic_name());
+                queryAcknowledgment.bindString(3, allAcknowledgments[i].getEnglish_description());
+                queryAcknowledgment.bindString(4, allAcknowledgments[i].getArabic_description());
+                queryAcknowledgment.bindString(5, allAcknowledgments[i].getKingdom_color());
+                queryAcknowledgment.execute();
+                queryAcknowledgment.clearBindings();
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         db.close();
     }
 
@@ -776,24 +785,26 @@ public final class ENatureDbHelper extends SQLiteOpenHelper {
                 TABLE_ECOSYSTEMS_COLUMN_COLOR + ") values (?, ?, ?, ?, ?, ?, ?, ?, ?);";
         SQLiteStatement queryEcosystems = db.compileStatement(sql);
 
-
-        for (int i = 0; i < allEcosystems.length; i++) {
-            queryEcosystems.bindLong(1, allEcosystems[i].getId());
-            queryEcosystems.bindString(2, allEcosystems[i].getEnglishName());
-            queryEcosystems.bindString(3, TextUtilsExt.asSent(allEcosystems[i].getArabicName()));
-            // The parent is stored as an integer. getChildsOfEcosystem finds children by matching
-            // this value.
-            queryEcosystems.bindLong(4, allEcosystems[i].getParent());
-            queryEcosystems.bindString(5, allEcosystems[i].getEnglishDescription());
-            queryEcosystems.bindString(6, TextUtilsExt.asSent(allEcosystems[i].getArabicDescription()));
-            queryEcosystems.bindString(7, allEcosystems[i].getThumbnail());
-            queryEcosystems.bindString(8, allEcosystems[i].getIcon());
-            queryEcosystems.bindString(9, allEcosystems[i].getColor());
-            queryEcosystems.execute();
-            queryEcosystems.clearBindings();
+        try {
+            for (int i = 0; i < allEcosystems.length; i++) {
+                queryEcosystems.bindLong(1, allEcosystems[i].getId());
+                queryEcosystems.bindString(2, allEcosystems[i].getEnglishName());
+                queryEcosystems.bindString(3, TextUtilsExt.asSent(allEcosystems[i].getArabicName()));
+                // The parent is stored as an integer. getChildsOfEcosystem finds children by matching
+                // this value.
+                queryEcosystems.bindLong(4, allEcosystems[i].getParent());
+                queryEcosystems.bindString(5, allEcosystems[i].getEnglishDescription());
+                queryEcosystems.bindString(6, TextUtilsExt.asSent(allEcosystems[i].getArabicDescription()));
+                queryEcosystems.bindString(7, allEcosystems[i].getThumbnail());
+                queryEcosystems.bindString(8, allEcosystems[i].getIcon());
+                queryEcosystems.bindString(9, allEcosystems[i].getColor());
+                queryEcosystems.execute();
+                queryEcosystems.clearBindings();
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         db.close();
 
         Log.d("ATTENTION", "OK INSERT ECOSYSTEMS!");
