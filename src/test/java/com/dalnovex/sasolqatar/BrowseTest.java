@@ -1,6 +1,7 @@
 package com.dalnovex.sasolqatar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -58,10 +59,14 @@ public class BrowseTest extends AppTestBase {
      * A finger's tap at (x, y) of the view, sent through the window as the touch screen sends it.
      */
     private void tap(View view, float x, float y) {
+        touch(view, x, y, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+    }
+
+    private void touch(View view, float x, float y, int... actions) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+        for (int action : actions) {
             mMain.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
         }
         Harness.idle();
@@ -79,6 +84,8 @@ public class BrowseTest extends AppTestBase {
         assertEquals("{G=0, O=1, S=2}", ((FastScrollRecyclerViewInterface) list.getAdapter()).getMapIndex().toString());
         Harness.row(list, 0);
         FastScrollRecyclerView index = index(list);
+        touch(list, index.sx + index.scaledWidth / 2, index.sy + index.scaledHeight / 2, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL);
+        assertFalse(index.showLetter);
 
         tap(list, index.sx + index.scaledWidth / 2, index.sy + index.scaledHeight / 2);  // over the flamingo's row
 

@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -42,9 +44,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +166,30 @@ public class MyGuideTest extends AppTestBase {
 
         assertEquals("Amal", text(screenView(), R.id.editText_sharePhotoFormName));
         assertEquals("amal@mail.example", text(screenView(), R.id.editText_sharePhotoFormEmail));
+    }
+
+    /**
+     * The device's geocoder, for a place outside any town.
+     */
+    @Implements(Geocoder.class)
+    public static class GeocoderOutsideTowns {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.ENGLISH);
+            address.setCountryName("Qatar");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = GeocoderOutsideTowns.class)
+    public void shareFormNamesTheCountryAloneForAPlaceOutsideAnyTown() throws Exception {
+        locateDeviceAt(25.0, 51.0);
+
+        mMain.navigateToShareSpeciesPhotoWithDescriptionScreen(Uri.fromFile(photoFile()), -1);
+
+        final View form = screenView();
+        Harness.idleUntil("the place", () -> text(form, R.id.txtView_shareAnimalPosition).equals("Qatar"));
     }
 
     @Test

@@ -90,6 +90,10 @@ public class AwardsAdapter_Dynamic extends RecyclerView.Adapter<RecyclerView.Vie
         {
             awardViewHolder.view.findViewById(R.id.view_separator).setVisibility(View.GONE);
         }
+        else
+        {
+            awardViewHolder.view.findViewById(R.id.view_separator).setVisibility(View.VISIBLE);
+        }
         DataHub.get().setNewsPhoto(awardViewHolder.photo, award.getThumbnail());
 
     }

@@ -64,6 +64,9 @@ public class MyListCursorAdapter extends CursorRecyclerAdapter implements Clicka
             viewHolder.title.setText(mContext.getString(R.string.share_i_dont_know));
         } else if (item.getAnimalId() != -1) {
             viewHolder.title.setText(DataHub.get().getAnimal(item.getAnimalId()).getName());
+        } else {
+            // A recycled holder would keep the previous entry's title.
+            viewHolder.title.setText("");
         }
         // A keyed tag, read back with the same key in the click handlers.
         viewHolder.view.setTag(R.id.myListItem_id, item.getId());

@@ -73,9 +73,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // onClick reads this tag back as an Integer and passes it to the listener.
         viewHolder.itemView.setTag(news.getId());
 
-        // Only the last row hides its separator. Nothing here sets it visible again.
+        // Only the last row hides its separator. Both states are set because holders are recycled.
         if (mDataSet.size() == position + 1) {
             viewHolder.view.findViewById(R.id.view_separator).setVisibility(View.GONE);
+        } else {
+            viewHolder.view.findViewById(R.id.view_separator).setVisibility(View.VISIBLE);
         }
 
         DataHub.get().setNewsPhoto(viewHolder.photo, news.getThumbnail());

@@ -126,6 +126,6 @@ public class SanctuariesAdapterListView implements ListAdapter {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 }

@@ -78,7 +78,8 @@ public class LocationEditText extends EditText {
                         List<Address> locations = geocoder.getFromLocation(location.latitude, location.longitude, 1);
                         if (locations != null) {
                             if (locations.size() > 0) {
-                                return locations.get(0).getLocality() + ", " + locations.get(0).getCountryName();
+                                // An address outside any town has no locality: the country alone.
+                                return (locations.get(0).getLocality() != null ? locations.get(0).getLocality() + ", " : "") + locations.get(0).getCountryName();
                             } else {
                                 // If no address is found, show the coordinates with at most five
                                 // decimals in the default locale, one per line. For example,

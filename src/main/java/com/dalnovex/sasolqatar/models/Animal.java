@@ -127,7 +127,7 @@ public class Animal extends BaseModelWithDescription {
                 cursor.getString(6),
                 cursor.getString(7),
                 cursor.getString(8),
-                cursor.getInt(21),
+                cursor.getDouble(21),
                 cursor.getString(22),
                 cursor.getString(23),
                 cursor.getString(24),

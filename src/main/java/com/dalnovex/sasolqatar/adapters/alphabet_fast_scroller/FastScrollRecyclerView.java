@@ -124,7 +124,7 @@ public class FastScrollRecyclerView extends RecyclerView {
             // Sort the list using a comparator to compare by passing two of the items into the method
             Collections.sort(unsorted, new Comparator<String>() {
                 public int compare(final String object1, final String object2) {
-                    return object1.compareTo(object2);
+                    return collator.compare(object1, object2);
                 }
             });
 
@@ -181,9 +181,10 @@ public class FastScrollRecyclerView extends RecyclerView {
                         }
                     }
 
-                    // Padding is subtracted here but not on move. The result is clamped into the
-                    // array. Example: y 500, sy 432, no padding, 36 px per letter gives index 1.
-                    index = (int) Math.floor( ((y - getPaddingTop() - getPaddingBottom()) - sy) / scaledHeight );
+                    // The letters are drawn below the top padding, so it is subtracted here and on
+                    // move. The result is clamped into the array. Example: y 500, sy 432, no
+                    // padding, 36 px per letter gives index 1.
+                    index = (int) Math.floor( ((y - getPaddingTop()) - sy) / scaledHeight );
                     if (index < 0) {
                         index = 0;
                     }
@@ -221,7 +222,7 @@ public class FastScrollRecyclerView extends RecyclerView {
                         }
                     }
 
-                    thisY = y - sy;
+                    thisY = y - getPaddingTop() - sy;
                     index = (int) Math.floor((thisY) / scaledHeight);
                     if (index < 0) {
                         index = 0;
@@ -257,11 +258,16 @@ public class FastScrollRecyclerView extends RecyclerView {
                         }
                     }
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture hides the letter and reaches the list, which ends its
+                    // own scrolling.
+                    listHandler.sendEmptyMessage(0);
+                    return super.onTouchEvent(event);
                 default:
                     break;
             }
-            // Any other action, including cancel, is consumed here and never reaches RecyclerView
-            // while the index is enabled.
+            // Any other action is consumed here and never reaches RecyclerView while the index
+            // is enabled.
             return true;
         }else{
             return super.onTouchEvent(event);
