@@ -46,7 +46,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Sync {
-    private static final long IL_SERVER_E_INDIETRO_DI_SEI_MINUTI_E_ROVINA_TUTTO_QUINDI_CI_ADEGUIAMO_NOI_E_ANDIAMO_SEI_MINUTI_INDIETRO = 420;
+    private static final long SERVER_CLOCK_LAG_SECONDS = 420;
 
     private final Context mContext;
     private final File mImagesDirectory;
@@ -71,7 +71,7 @@ public class Sync {
     private void syncHabitats(Update.UpdateData<Habitat> updates) {
         Uri URI = ENatureContentProvider.HABITATS_URI;
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
         for (Integer id: existingIds) {
             ENatureContentProviderClient.removeHabitatsWith_id(mContext, id);
         }
@@ -90,7 +90,7 @@ public class Sync {
     private void syncKingdoms(Update.UpdateData<Kingdom> updates) {
         Uri URI = ENatureContentProvider.KINGDOMS_URI;
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
 
         for (Integer id: existingIds)
         {
@@ -114,7 +114,7 @@ public class Sync {
     private void syncSanctuaries(Update.UpdateData<Sanctuary> updates) {
         Uri URI = ENatureContentProvider.SANCTUARIES_URI;
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
         for (Integer id: existingIds) {
             ENatureContentProviderClient.removeSanctuariesWith_id(mContext, id);
         }
@@ -132,7 +132,7 @@ public class Sync {
     private void syncStatuses(Update.UpdateData<Status> updates) {
         Uri URI = ENatureContentProvider.STATUS_URI;
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
         for (Integer id: existingIds) {
             ENatureContentProviderClient.removeStatusWith_id(mContext, id);
         }
@@ -154,16 +154,16 @@ public class Sync {
     private void downloadAndDeserialize() {
 
         Log.d("QATARAPP", "start service");
-        final SharedPreferences prefs = mContext.getSharedPreferences("enatureprefs", 0);
+        final SharedPreferences prefs = mContext.getSharedPreferences("enatureprefs", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // The stored value is in seconds, because timeNow divides milliseconds by 1000. The
         // default is only sent until one full sync has completed.
-        long latestSyncMillis = prefs.getLong("firstsyncover", 1497628923);
+        long latestSyncSeconds = prefs.getLong("firstsyncover", 1497628923);
 
         // Captured before the request is sent, and set back by the server clock's lag. Anything
         // changed on the server while the request is in flight is fetched again on the next run
         // rather than skipped.
-        final long timeNow = new Date().getTime() / 1000 - IL_SERVER_E_INDIETRO_DI_SEI_MINUTI_E_ROVINA_TUTTO_QUINDI_CI_ADEGUIAMO_NOI_E_ANDIAMO_SEI_MINUTI_INDIETRO;
+        final long timeNow = new Date().getTime() / 1000 - SERVER_CLOCK_LAG_SECONDS;
 
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -183,7 +183,7 @@ public class Sync {
                 .build();
         NeikoService service = retrofit.create(NeikoService.class);
 
-        Call<Update> call = service.updateDb(latestSyncMillis);
+        Call<Update> call = service.updateDb(latestSyncSeconds);
 
         // The call is asynchronous. Retrofit on Android delivers these callbacks on the main
         // thread, which is why the Toast in handleError can be shown directly.
@@ -273,10 +273,10 @@ public class Sync {
 
     }
 
-    private void handleError(String s1) {
+    private void handleError(String message) {
         Log.d("QATARAPP", "fail");
         downloadProgressUpdater.onUpdate(100);
-        Toast.makeText(mContext, s1, Toast.LENGTH_LONG).show();
+        Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -290,7 +290,7 @@ public class Sync {
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
         // The result holds the local ids the server no longer lists; those rows and files are
         // removed.
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
         boolean gallcache = Utils.cachingEnabledForGallery(mContext);
         boolean sndcache = Utils.cachingEnabledForSounds(mContext);
         //existingIds is now an hashset with only the elements to delete from disk
@@ -359,7 +359,7 @@ public class Sync {
 
         Uri URI = ENatureContentProvider.NEWS_URI;
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
         for (Integer id: existingIds) {
             ENatureContentProviderClient.removeNewsWith_id(mContext, id);
         }
@@ -380,7 +380,7 @@ public class Sync {
 
         Uri URI = ENatureContentProvider.AWARDS_URI;
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
         for (Integer id: existingIds) {
             ENatureContentProviderClient.removeAwardWith_id(mContext, id);
         }
@@ -398,7 +398,7 @@ public class Sync {
     private void syncPages(Update.UpdateData<Page> updates) {
         Uri URI = ENatureContentProvider.PAGES_URI;
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
         for (Integer id: existingIds) {
             ENatureContentProviderClient.removePagesWith_id(mContext, id);
         }
@@ -445,7 +445,7 @@ public class Sync {
     private void syncColors(Update.UpdateData<Color> updates) {
         Uri URI = ENatureContentProvider.COLORS_URI;
         HashSet<Integer> existingIds = getAllIdsInDb(URI, "_id", 0);
-        existingIds = intersectIntArrays(existingIds, updates.existing);
+        existingIds = subtractIntArray(existingIds, updates.existing);
         for (Integer id: existingIds) {
             ENatureContentProviderClient.removeColorsWith_id(mContext, id);
         }
@@ -462,17 +462,16 @@ public class Sync {
     }
 
     /**
-     * Despite its name, this returns base minus toDelete, not their intersection. It modifies base
-     * in place and returns it.
+     * Returns base minus toSubtract. It modifies base in place and returns it.
      */
-    private HashSet<Integer> intersectIntArrays(HashSet<Integer> base, int[] toDelete)
+    private HashSet<Integer> subtractIntArray(HashSet<Integer> base, int[] toSubtract)
     {
-        HashSet<Integer> toDeleteTyped = new HashSet<>();
-        for (int i = 0; i < toDelete.length; i++)
+        HashSet<Integer> toSubtractTyped = new HashSet<>();
+        for (int i = 0; i < toSubtract.length; i++)
         {
-            toDeleteTyped.add(toDelete[i]);
+            toSubtractTyped.add(toSubtract[i]);
         }
-        base.removeAll(toDeleteTyped);
+        base.removeAll(toSubtractTyped);
         return base;
     }
 
