@@ -97,7 +97,7 @@ public class SQLiteRepository implements IRepository{
         }
     }
 
-    private static final MediaType MEDIA_TYPE_PNG
+    private static final MediaType MEDIA_TYPE_JPEG
             = MediaType.parse("image/jpeg");
 
     @Override
@@ -147,8 +147,7 @@ public class SQLiteRepository implements IRepository{
 
     @Override
     public String getAcknowledgementsHeader(){
-        Page p;
-        p = getPage(2277);
+        Page p = getPage(2277);
         return p == null ? "" : p.getDescription();
     }
 
@@ -244,8 +243,7 @@ public class SQLiteRepository implements IRepository{
             }
         }
 
-        String whereEcoSystem = "";
-        whereEcoSystem = App.get().isFromEcosystem()?(where.isEmpty() ? where+"(Ecosystems = 0 OR Ecosystems = " + App.get().getEcoSystemSelected() + ")":where + " AND (Ecosystems = 0 OR Ecosystems = " + App.get().getEcoSystemSelected() + ")"):where;
+        String whereEcoSystem = App.get().isFromEcosystem()?(where.isEmpty() ? where+"(Ecosystems = 0 OR Ecosystems = " + App.get().getEcoSystemSelected() + ")":where + " AND (Ecosystems = 0 OR Ecosystems = " + App.get().getEcoSystemSelected() + ")"):where;
         String orderBy =  "English_name";
         if(App.get().isArabicLocale()){
             orderBy = "Arabic_name";
@@ -455,7 +453,7 @@ public class SQLiteRepository implements IRepository{
                 .addFormDataPart("geolocation", geolocation)
                 .addFormDataPart("shot_date", shot_date)
                 .addFormDataPart("image", name,
-                        RequestBody.create(MEDIA_TYPE_PNG, imageArray))
+                        RequestBody.create(MEDIA_TYPE_JPEG, imageArray))
                 .build();
 
         Request request = new Request.Builder()
@@ -520,7 +518,7 @@ public class SQLiteRepository implements IRepository{
             e.printStackTrace();
         }
 
-        return 0;
+        return ExifInterface.ORIENTATION_UNDEFINED;
     }
 
     private static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
@@ -844,7 +842,6 @@ public class SQLiteRepository implements IRepository{
 
         String orderBy = null;
 
-        List<Animal> list = new ArrayList<>();
         Cursor cursor = cr.query(ENatureContentProvider.ANIMALS_URI, columns, where, values, orderBy);
 
         int count = 0;
@@ -929,7 +926,7 @@ public class SQLiteRepository implements IRepository{
     }
 
     @Override
-    public List<Animal> getAnimalsByEcosystem(int kingdomId,  int EcosystemId) {
+    public List<Animal> getAnimalsByEcosystem(int kingdomId,  int ecosystemId) {
         ContentResolver cr = mContext.getContentResolver();
 
         String[] columns = new String[] {
@@ -973,7 +970,7 @@ public class SQLiteRepository implements IRepository{
 
         };
 
-        String where = "(Ecosystems = 0 OR Ecosystems = " + EcosystemId + ")";
+        String where = "(Ecosystems = 0 OR Ecosystems = " + ecosystemId + ")";
         String[] values = null;
         if(kingdomId!=-1) {
             where = "Animal_kingdoms LIKE ? AND " + where;
@@ -1001,7 +998,7 @@ public class SQLiteRepository implements IRepository{
     }
 
     @Override
-    public Cursor getAnimalsCursor(int animalId, CharSequence constraint) {
+    public Cursor getAnimalsCursor(int kingdomId, CharSequence constraint) {
         ContentResolver cr = mContext.getContentResolver();
 
         String[] columns = new String[] {
@@ -1044,7 +1041,7 @@ public class SQLiteRepository implements IRepository{
         };
 
         String selection = "Animal_kingdoms LIKE ? AND " + (App.get().isArabicLocale()?"Arabic_name":"English_name") + " LIKE ? ";
-        String[] selectionArgs = {"%#" + animalId + "#%" , "%" + constraint + "%"};
+        String[] selectionArgs = {"%#" + kingdomId + "#%" , "%" + constraint + "%"};
         String sortOrder = App.get().isArabicLocale()?"Arabic_name":"English_name";
 
 
@@ -1493,7 +1490,7 @@ public class SQLiteRepository implements IRepository{
     }
 
     @Override
-    public List<Pair<Integer, String>> getKingdomIdsAndNamesCursor(int parentId) {
+    public List<Pair<Integer, String>> getKingdomIdsAndNames(int parentId) {
         List<Pair<Integer, String>> pairs = new ArrayList<>();
         List<Kingdom> kingdoms = getKingdomChildren(parentId);
 

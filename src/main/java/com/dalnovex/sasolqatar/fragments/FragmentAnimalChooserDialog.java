@@ -72,12 +72,12 @@ public class FragmentAnimalChooserDialog extends AppCompatDialogFragment
             if (mCategoryId == -1)
             {
                 // With no category chosen, the top-level kingdoms are listed using parent id 0.
-                mDialogChoices = DataHub.get().getKingdomIdsAndNamesCursor(0);
+                mDialogChoices = DataHub.get().getKingdomIdsAndNames(0);
                 mDialogTitle = DataHub.get().getDialogTitleForKingdoms();
                 mSelectingCategory = true;
             } else
             {
-                mDialogChoices = DataHub.get().getKingdomIdsAndNamesCursor(mCategoryId);
+                mDialogChoices = DataHub.get().getKingdomIdsAndNames(mCategoryId);
                 // An empty sub-kingdom list means a leaf category, so its animals are listed
                 // instead.
                 if (mDialogChoices.size() == 0)

@@ -72,10 +72,10 @@ public class FragmentDialogCategoryChooser extends AppCompatDialogFragment {
         } else {
             // -1 is the starting state, so the top level is loaded with parent id 0.
             if (mCategoryId == -1){
-                    mDialogChoices = DataHub.get().getKingdomIdsAndNamesCursor(0);
+                    mDialogChoices = DataHub.get().getKingdomIdsAndNames(0);
                     mDialogTitle = DataHub.get().getDialogTitleForKingdoms();
             } else {
-                mDialogChoices = DataHub.get().getKingdomIdsAndNamesCursor(mCategoryId);
+                mDialogChoices = DataHub.get().getKingdomIdsAndNames(mCategoryId);
                 // A category with no children is a leaf, so it is returned at once instead of
                 // showing an empty list.
                 if (mDialogChoices.size() == 0){

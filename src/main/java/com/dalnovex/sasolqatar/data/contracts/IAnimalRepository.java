@@ -17,12 +17,12 @@ import java.util.List;
  */
 public interface IAnimalRepository {
     Cursor getAnimalCursor(int animalId);
-    Cursor getAnimalBigJoin(int animalId, CharSequence filterText);
+    Cursor getAnimalBigJoin(int kingdomId, CharSequence filterText);
     List<Animal> getAnimals(int kingdomId);
-    List<Animal> getAnimalsByEcosystem(int ecosystemId, int kingdomId);
+    List<Animal> getAnimalsByEcosystem(int kingdomId, int ecosystemId);
     List<Animal> getAllAnimals();
     List<Pair<Integer, String>> getAnimalNamesAndIds(int kingdomId);
-    List<Pair<Integer, String>> getAnimalNamesAndIdsByEcosistem(int ecosystemId, int kingdomId);
+    List<Pair<Integer, String>> getAnimalNamesAndIdsByEcosistem(int kingdomId, int ecosystemId);
     /**
      * LinkedHashMap keeps entries in the order they were added, so callers can read the letters
      * back in that order.

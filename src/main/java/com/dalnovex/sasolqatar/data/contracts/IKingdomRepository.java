@@ -21,7 +21,7 @@ public interface IKingdomRepository {
     List<Kingdom> getKingdomChildren(int kingdomId);
     boolean hasChildrenWhoHaveChildren(int kingdomId);
     Kingdom getKingdom(int kingdomId);
-    List<Pair<Integer, String>> getKingdomIdsAndNamesCursor(int kingdomId);
+    List<Pair<Integer, String>> getKingdomIdsAndNames(int kingdomId);
     int getAnimalCount(int kingdomId);
     String getKingdomName(int id);
     List<Color> getColors(int kingdomId);
@@ -31,16 +31,14 @@ public interface IKingdomRepository {
      * Size ranges are returned as a pair of two integers.
      */
     Pair<Integer, Integer> getKingdomSizeRange(int kingdomId);
-    /**
-     * Same name as the list overload above, but this one takes a filter map and returns a Cursor.
-     */
     Cursor getKingdomIdsAndNamesCursor(HashMap<String, String> filterMap, int kingdomId);
     Drawable getKingdomIcon(int kingdomId);
     int getProminentColor(int kingdomId);
     Pair<Integer, Integer> getThemeColors(int kingdomId);
     /**
-     * Size range for the current search filters plus the selected colour, habitat and status ids.
+     * Size range of the animals that pass the search filters and lie between minSize and maxSize,
+     * which are put into the filter map.
      */
-    Pair<Integer, Integer> getFilteredKingdomSizeRange(HashMap<String, String> search, int color, int habitat, int status);
+    Pair<Integer, Integer> getFilteredKingdomSizeRange(HashMap<String, String> search, int kingdomId, int minSize, int maxSize);
     String getDialogTitleForKingdoms();
 }

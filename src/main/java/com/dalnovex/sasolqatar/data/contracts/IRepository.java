@@ -50,13 +50,12 @@ public interface IRepository extends IAnimalRepository, IKingdomRepository, ISan
     void sync(SyncIntentService.DownloadProgressUpdater downloadProgressUpdater);
 
     /**
-     * The search cursors take the filter map plus a language index that picks which localised text
-     * is used.
+     * The search cursors take the filter map plus the id of the kingdom being searched.
      */
-    Cursor search(HashMap<String, String> search, int lang_index);
-    Cursor getStatusIdsAndNamesCursor(HashMap<String, String> search, int lang_index);
-    Cursor getColorIdsAndNamesCursor(HashMap<String, String> search, int lang_index);
-    Cursor getHabitatIdsAndNamesCursor(HashMap<String, String> search, int lang_index);
+    Cursor search(HashMap<String, String> search, int kingdomId);
+    Cursor getStatusIdsAndNamesCursor(HashMap<String, String> search, int kingdomId);
+    Cursor getColorIdsAndNamesCursor(HashMap<String, String> search, int kingdomId);
+    Cursor getHabitatIdsAndNamesCursor(HashMap<String, String> search, int kingdomId);
     Pair<Integer, Integer> getCategorySelectionColors();
     Pair<Integer, Integer> getDefaultColors();
     int getSizeIconResourceIdForCategory(int id);
