@@ -549,9 +549,9 @@ public final class ENatureDbHelper extends SQLiteOpenHelper {
     private static ENatureDbHelper mInstance;
 
     private ENatureDbHelper(Context context) {
-        // The version passed here is 15. Opening a file stamped with a lower version runs
-        // onUpgrade before the version is updated.
-        super(context, DATABASE_NAME, null, 15);
+        // The version passed here is the shipped database's, DatabaseCopy.DB_VERSION. Opening a
+        // file stamped with a lower version runs onUpgrade before the version is updated.
+        super(context, DATABASE_NAME, null, DatabaseCopy.DB_VERSION);
     }
 
     /**
@@ -596,7 +596,7 @@ public final class ENatureDbHelper extends SQLiteOpenHelper {
      * changes.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -629,7 +629,7 @@ public final class ENatureDbHelper extends SQLiteOpenHelper {
             // Inserts each group and partner into the database
             for (int i = 0; i < partnersGroups.length; i++) {
                 // Calculates group id
-                groupId = (long) i;
+                groupId = i;
 
                 // Binds arguments for group
                 queryPartnersGroups.bindLong(1, groupId);
@@ -676,8 +676,8 @@ public final class ENatureDbHelper extends SQLiteOpenHelper {
 
 
     // Get all partners groups - Get all partners
-    public java.util.ArrayList<PartnersGroup> getPartnersGroup() {
-        java.util.ArrayList<PartnersGroup> pgList = new java.util.ArrayList<PartnersGroup>();
+    public ArrayList<PartnersGroup> getPartnersGroup() {
+        ArrayList<PartnersGroup> pgList = new ArrayList<PartnersGroup>();
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_PARTNERS_GROUPS;
         Cursor cursor = db.rawQuery(query, null);
