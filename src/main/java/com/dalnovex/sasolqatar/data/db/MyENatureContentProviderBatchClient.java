@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.OperationApplicationException;
 import android.os.RemoteException;
 
+import java.util.ArrayList;
+
 /**
  * Convenience class that wraps interaction with ContentProvider
  * It should be used only for ContentProvider batch operations
@@ -53,9 +55,7 @@ final public class MyENatureContentProviderBatchClient {
 	 * Null until start() runs. Every add method and commit() throws RuntimeException while it is
 	 * null, so no operation can be queued before start().
 	 */
-	private java.util.ArrayList<ContentProviderOperation>
-
-	batchOperations;
+	private ArrayList<ContentProviderOperation> batchOperations;
 
 	/**
 	 * Start a set of ContentProvider operations. 
@@ -65,7 +65,7 @@ final public class MyENatureContentProviderBatchClient {
 	public void start() {
 		// Replaces the list rather than clearing it. Operations added since the last commit are
 		// dropped without being sent.
-		batchOperations = new java.util.ArrayList<ContentProviderOperation>();
+		batchOperations = new ArrayList<ContentProviderOperation>();
 	}
 
 	/**
