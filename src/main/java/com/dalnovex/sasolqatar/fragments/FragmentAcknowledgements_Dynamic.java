@@ -68,7 +68,7 @@ public class FragmentAcknowledgements_Dynamic extends ColorChangingBaseFragment
         mHost.setTitle(res.getString(R.string.menuItem_acknowledgements), null);
         mHost.setSelectedInNavigationView(R.id.navItem_acknowledgements);
         // setStatusBarColor exists only from API 21, so older devices skip the call.
-        if ((Build.VERSION.SDK_INT >= 21))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getActivity().getWindow().setStatusBarColor(themeColors.second);
     }
 

@@ -59,7 +59,7 @@ public class FragmentAwards_Dynamic extends ColorChangingBaseFragment
         mHost.initToolbar(false, false, false, false, false, false, false, null, null, themeColors.first, themeColors.second);
         mHost.setTitle(res.getString(R.string.menuItem_Awards), null);
         mHost.setSelectedInNavigationView(R.id.navItem_awards);
-        if ((Build.VERSION.SDK_INT >= 21))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getActivity().getWindow().setStatusBarColor(themeColors.second);
     }
 }

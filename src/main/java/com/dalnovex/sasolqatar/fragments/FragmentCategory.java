@@ -117,7 +117,7 @@ public class FragmentCategory extends ColorChangingBaseFragment {
         mHost.setTitle(title, icon);
         mHost.setTitleTapNavigation();
         mHost.setSelectedInNavigationView(-1);
-        if ((Build.VERSION.SDK_INT >= 21))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getActivity().getWindow().setStatusBarColor(bottomColor);
     }
 

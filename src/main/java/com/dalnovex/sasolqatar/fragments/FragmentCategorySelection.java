@@ -143,7 +143,7 @@ public class FragmentCategorySelection extends ColorChangingBaseFragment {
 
         // Window.setStatusBarColor exists from API 21 only, so older devices keep their default
         // status bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(defaultColors.second);
         }
     }

@@ -155,7 +155,7 @@ public class FragmentConnect extends ColorChangingBaseFragment {
         mHost.setSelectedInNavigationView(R.id.navItem_connect);
 
         // Window.setStatusBarColor exists from API 21 only.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(defaultColors.second);
         }
     }

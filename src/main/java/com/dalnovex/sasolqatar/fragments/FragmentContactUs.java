@@ -110,7 +110,7 @@ public class FragmentContactUs extends ColorChangingBaseFragment {
         // FragmentConnect uses this same navigation item.
         mHost.setSelectedInNavigationView(R.id.navItem_connect);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(defaultColors.second);
         }
     }

@@ -266,7 +266,7 @@ public class FragmentDetail extends ColorChangingBaseFragment {
         mHost.setTitleTapNavigation();
 
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(colors.second);
         }
     }

@@ -185,7 +185,7 @@ public class FragmentDetailSanctuary extends ColorChangingBaseFragment implement
 
         mHost.setTitle(title, null);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(defaultColors.second);
         }
     }

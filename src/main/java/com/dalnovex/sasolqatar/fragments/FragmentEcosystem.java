@@ -162,7 +162,7 @@ public class FragmentEcosystem extends ColorChangingBaseFragment {
         mHost.setTitle(name_ecosystem.replace("Environment", ""), icon);
 
         // Window.setStatusBarColor exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor(color));
         }
 

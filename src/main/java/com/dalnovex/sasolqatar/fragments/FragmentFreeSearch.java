@@ -81,7 +81,7 @@ public class FragmentFreeSearch extends ColorChangingBaseFragment implements Fil
 
         // Window.setStatusBarColor exists only from API 21; older devices keep the default status
         // bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(colors.second);
         }
 

@@ -117,7 +117,7 @@ public class FragmentGallery extends ColorChangingBaseFragment {
         mHost.setTitle(topKingdom.getName(), DataHub.get().getKingdomIcon(topKingdom.getId()));
         mHost.setTitleTapNavigation();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(colors.second);
         }
     }

@@ -122,7 +122,7 @@ public class FragmentIntermediateCategory extends ColorChangingBaseFragment {
 
         mHost.setTitleTapNavigation();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(colors.second);
         }
     }

@@ -69,7 +69,7 @@ public class FragmentMyEnature extends ColorChangingBaseFragment {
         mHost.setTitle(res.getString(R.string.menuItem_myEnature), null);
         mHost.setSelectedInNavigationView(R.id.navItem_myEnature);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(colors.second);
         }
     }

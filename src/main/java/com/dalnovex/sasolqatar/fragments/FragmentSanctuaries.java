@@ -69,7 +69,7 @@ public class FragmentSanctuaries extends ColorChangingBaseFragment {
         mHost.initToolbar(false, false, false, false, false, false, false, null, null, colors.first, colors.second);
         mHost.setTitle(getString(R.string.menuItem_Sanctuaries), null);
         mHost.setSelectedInNavigationView(-1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(colors.second);
         }
     }

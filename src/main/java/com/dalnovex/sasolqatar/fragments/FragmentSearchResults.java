@@ -95,7 +95,7 @@ public class FragmentSearchResults extends ColorChangingBaseFragment {
                 ? DataHub.get().getSanctuary(args.getInt(SANCTUARY_ID)).getName()
                 : getString(R.string.title_search), null);
         mHost.setSelectedInNavigationView(-1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(colors.second);
         }
     }

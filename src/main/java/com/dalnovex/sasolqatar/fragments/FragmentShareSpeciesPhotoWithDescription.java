@@ -513,7 +513,7 @@ public class FragmentShareSpeciesPhotoWithDescription extends LocationAwareFragm
         mHost.initToolbar(false, false, false, false, false, false, ready, null, null, defaultColors.first, defaultColors.second);
         mHost.setTitle(resources.getString(R.string.share_species_photo), null);
         
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             
             getActivity().getWindow().setStatusBarColor(defaultColors.second);
         }

@@ -93,7 +93,7 @@ public class FragmentSimpleText extends ColorChangingBaseFragment {
         mHost.setSelectedInNavigationView(R.id.navItem_aboutUs);
 
         // Setting the status bar color needs API 21. Older versions keep the window's default.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
             getActivity().getWindow().setStatusBarColor(defaultColors.second);
         }

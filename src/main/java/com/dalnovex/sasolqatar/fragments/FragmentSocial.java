@@ -125,7 +125,7 @@ public class FragmentSocial extends ColorChangingBaseFragment {
         // The connect navigation item is highlighted while this screen is shown.
         mHost.setSelectedInNavigationView(R.id.navItem_connect);
         
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             
             getActivity().getWindow().setStatusBarColor(defaultColors.second);
         }

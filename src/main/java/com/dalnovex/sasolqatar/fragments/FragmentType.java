@@ -87,7 +87,7 @@ public class FragmentType extends ColorChangingBaseFragment {
         mHost.setTitleTapNavigation();
 
         // Setting the status bar color needs API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
             getActivity().getWindow().setStatusBarColor(statusBarColor);
         }
