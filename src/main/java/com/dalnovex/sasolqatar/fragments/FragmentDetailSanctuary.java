@@ -164,7 +164,6 @@ public class FragmentDetailSanctuary extends ColorChangingBaseFragment implement
     protected void setTitleAndColorTheme() {
 
         // Uses the colours cached in onCreate.
-        Pair<Integer, Integer> defaultColors = this.defaultColors;
         String title = getResources().getString(R.string.menuItem_Sanctuaries);
 
         mHost.initFooter(false, false, null, defaultColors.first, defaultColors.second);
@@ -208,14 +207,14 @@ public class FragmentDetailSanctuary extends ColorChangingBaseFragment implement
         mNextSanctuary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNavigator.navigateToSanctuary(getNextAnimalId(mSanctuaryId), mOriginSanctuaryIdList);
+                mNavigator.navigateToSanctuary(getNextSanctuaryId(mSanctuaryId), mOriginSanctuaryIdList);
             }
         });
 
         mPreviousSanctuary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mNavigator.navigateToSanctuary(getPreviousAnimalId(mSanctuaryId), mOriginSanctuaryIdList);
+                mNavigator.navigateToSanctuary(getPreviousSanctuaryId(mSanctuaryId), mOriginSanctuaryIdList);
             }
         });
     }
@@ -242,12 +241,12 @@ public class FragmentDetailSanctuary extends ColorChangingBaseFragment implement
      * For list [12, 5, 9] and id 5: index 1, so next is 9 and previous is 12. With duplicate ids
      * the first occurrence wins.
      */
-    private int getNextAnimalId(int animalId) {
-        return mOriginSanctuaryIdList.get(mOriginSanctuaryIdList.indexOf(animalId) + 1);
+    private int getNextSanctuaryId(int sanctuaryId) {
+        return mOriginSanctuaryIdList.get(mOriginSanctuaryIdList.indexOf(sanctuaryId) + 1);
     }
 
-    private int getPreviousAnimalId(int animalId) {
-        return mOriginSanctuaryIdList.get(mOriginSanctuaryIdList.indexOf(animalId) - 1);
+    private int getPreviousSanctuaryId(int sanctuaryId) {
+        return mOriginSanctuaryIdList.get(mOriginSanctuaryIdList.indexOf(sanctuaryId) - 1);
     }
 
 }

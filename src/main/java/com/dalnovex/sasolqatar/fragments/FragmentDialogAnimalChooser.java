@@ -66,7 +66,7 @@ public class FragmentDialogAnimalChooser extends AppCompatDialogFragment {
         if (mAnimalId != -1){
             // This sets mReturningResult and dismisses, so the list branch below is skipped and
             // the base dialog is returned.
-            sendcategoryIdToTargetFragment();
+            sendAnimalIdToTargetFragment();
         } else {
             mDialogChoices = DataHub.get().getAnimalNamesAndIds(mCategoryId);
             mDialogTitle = DataHub.get().getDialogTitleForAnimals();
@@ -86,11 +86,11 @@ public class FragmentDialogAnimalChooser extends AppCompatDialogFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int input) {
                     int animalId = mDialogChoices.get(input).first;
-                    FragmentDialogAnimalChooser fragmentDialogCategoryChooser = FragmentDialogAnimalChooser.newInstance(mCategoryId,animalId);
-                    // The new dialog keeps this fragment's target, and the target sees request
-                    // code 3 in onActivityResult.
-                    fragmentDialogCategoryChooser.setTargetFragment(getTargetFragment(),3);
-                    fragmentDialogCategoryChooser.show(getFragmentManager(),getTargetFragment().getTag());
+                    FragmentDialogAnimalChooser fragmentDialogAnimalChooser = FragmentDialogAnimalChooser.newInstance(mCategoryId,animalId);
+                    // The new dialog keeps this fragment's target, and the target sees the animal
+                    // request code in onActivityResult.
+                    fragmentDialogAnimalChooser.setTargetFragment(getTargetFragment(),FragmentShareSpeciesPhotoWithDescription.ANIMAL_SELECTION_REQUEST_CODE);
+                    fragmentDialogAnimalChooser.show(getFragmentManager(),getTargetFragment().getTag());
                 }
             }).setTitle(mDialogTitle);
             return builder.create();
@@ -99,7 +99,7 @@ public class FragmentDialogAnimalChooser extends AppCompatDialogFragment {
         }
     }
 
-    private void sendcategoryIdToTargetFragment() {
+    private void sendAnimalIdToTargetFragment() {
         mReturningResult = true;
         Intent intent = new Intent().putExtra(ANIMAL_ID, mAnimalId);
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);

@@ -110,9 +110,9 @@ public class FragmentDialogCategoryChooser extends AppCompatDialogFragment {
                         fragmentDialogCategoryChooser = FragmentDialogCategoryChooser.newInstance(categoryId,false);
 
                     }
-                    // The new dialog keeps this fragment's target, and the target sees request
-                    // code 7 in onActivityResult.
-                    fragmentDialogCategoryChooser.setTargetFragment(getTargetFragment(),7);
+                    // The new dialog keeps this fragment's target, and the target sees the category
+                    // request code in onActivityResult.
+                    fragmentDialogCategoryChooser.setTargetFragment(getTargetFragment(),FragmentShareSpeciesPhotoWithDescription.CATEGORY_SELECTION_REQUEST_CODE);
                     fragmentDialogCategoryChooser.show(getFragmentManager(),getTargetFragment().getTag());
                 }
             }).setTitle(mDialogTitle);

@@ -77,7 +77,7 @@ public class FragmentFavourites extends SimpleBaseFragment implements LoaderMana
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         return new CursorLoader(getActivity()) {
             @Override
             public Cursor loadInBackground() {

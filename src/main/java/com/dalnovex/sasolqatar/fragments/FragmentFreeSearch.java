@@ -39,7 +39,8 @@ import java.util.ArrayList;
 public class FragmentFreeSearch extends ColorChangingBaseFragment implements Filter, LoaderManager.LoaderCallbacks<Cursor> {
 
     private static final int FREE_SEARCH_LOADER_ID = 3209;
-    private static final int MAGIC_NUMBER = -13;
+    // Any id but -1 switches the letter index on; the search has no kingdom of its own.
+    private static final int INDEX_WITHOUT_KINGDOM = -13;
 
     private FilterableAnimalRecyclerViewAdapter mAdapter;
     private TextView mEmptyView;
@@ -136,7 +137,7 @@ public class FragmentFreeSearch extends ColorChangingBaseFragment implements Fil
             @Override
             public void onGlobalLayout() {
                 // set this for AZ list
-                fastScrollRecyclerView.setKingdom(MAGIC_NUMBER, rootView.getHeight());
+                fastScrollRecyclerView.setKingdom(INDEX_WITHOUT_KINGDOM, rootView.getHeight());
                 // Removed after the first call so later layout passes do not call setKingdom
                 // again.
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -159,7 +160,6 @@ public class FragmentFreeSearch extends ColorChangingBaseFragment implements Fil
             }
         });
 
-        final RecyclerView rv = recyclerView;
         mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -169,7 +169,7 @@ public class FragmentFreeSearch extends ColorChangingBaseFragment implements Fil
                 // rows.
                 boolean isEmpty = mAdapter.getItemCount() == 0;
                 mEmptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-                rv.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+                recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
             }
         });
 

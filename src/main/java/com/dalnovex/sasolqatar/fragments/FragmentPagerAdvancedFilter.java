@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
+public class FragmentPagerAdvancedFilter extends SimpleBaseFragment
     implements LoaderManager.LoaderCallbacks<Cursor> {
   public static final String CATEGORY_ID = "KINGDOM_ID";
   public static final String SEARCH_PARAMS = "search_params";
@@ -69,10 +69,10 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
   @BindView(R.id.txtView_filterTitleSize)
   AppCompatTextView textSize;
 
-  private ThirdSpinnerCursorAdapter mHabitatCursorAdapter;
-  private ThirdSpinnerCursorAdapter mTypeCursorAdapter;
-  private ThirdSpinnerCursorAdapter mStatusCursorAdapter;
-  private ThirdSpinnerCursorAdapter mColorCursorAdapter;
+  private SpinnerCursorAdapter mHabitatCursorAdapter;
+  private SpinnerCursorAdapter mTypeCursorAdapter;
+  private SpinnerCursorAdapter mStatusCursorAdapter;
+  private SpinnerCursorAdapter mColorCursorAdapter;
 
   private int mFamilyColor;
 
@@ -217,7 +217,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
     setupRangeBar(range, true);
   }
 
-  private void initAdaptersAndLoaders() //
+  private void initAdaptersAndLoaders()
   {
     final int NEW_VIEW_RESOURCE = android.R.layout.simple_list_item_1;
     // The display column is chosen once, from the locale at creation. Every cursor here carries
@@ -226,7 +226,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
     final int[] IDS_OF_VIEWS = new int[]{android.R.id.text1};
 
     mTypeCursorAdapter =
-        new ThirdSpinnerCursorAdapter(
+        new SpinnerCursorAdapter(
             getActivity(),
             NEW_VIEW_RESOURCE,
             getSingleElementEmptyCursor(),
@@ -235,7 +235,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
             0);
 
     mStatusCursorAdapter =
-        new ThirdSpinnerCursorAdapter(
+        new SpinnerCursorAdapter(
             getActivity(),
             NEW_VIEW_RESOURCE,
             getSingleElementEmptyCursor(),
@@ -244,7 +244,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
             0);
 
     mColorCursorAdapter =
-        new ThirdSpinnerCursorAdapter(
+        new SpinnerCursorAdapter(
             getActivity(),
             NEW_VIEW_RESOURCE,
             getSingleElementEmptyCursor(),
@@ -253,7 +253,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
             0);
 
     mHabitatCursorAdapter =
-        new ThirdSpinnerCursorAdapter(
+        new SpinnerCursorAdapter(
             getActivity(),
             NEW_VIEW_RESOURCE,
             getSingleElementEmptyCursor(),
@@ -267,9 +267,9 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
     setupSpinner(mStatusSpinner, mStatusCursorAdapter, "Status");
   }
 
-  private void setTextViewsBackgroundColor(int colorResourceId, TextView[] textViews) {
+  private void setTextViewsBackgroundColor(int color, TextView[] textViews) {
     for (TextView tv : textViews) {
-      tv.setBackgroundColor(colorResourceId);
+      tv.setBackgroundColor(color);
     }
   }
 
@@ -498,7 +498,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
       case TYPE_LOADER_ID:
         return new CursorLoader(getActivity()) {
           @Override
-          public Cursor loadInBackground() //
+          public Cursor loadInBackground()
           {
             Cursor dataCursorFromDb =
                 DataHub.get().getKingdomIdsAndNamesCursor(filterParams, mCategoryId);
@@ -512,7 +512,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
       case STATUS_LOADER_ID:
         return new CursorLoader(getActivity()) {
           @Override
-          public Cursor loadInBackground() //
+          public Cursor loadInBackground()
           {
             Cursor dataCursorFromDb =
                 DataHub.get().getStatusIdsAndNamesCursor(filterParams, mCategoryId);
@@ -526,7 +526,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
       case COLOR_LOADER_ID:
         return new CursorLoader(getActivity()) {
           @Override
-          public Cursor loadInBackground() //
+          public Cursor loadInBackground()
           {
             Cursor dataCursorFromDb =
                 DataHub.get().getColorIdsAndNamesCursor(filterParams, mCategoryId);
@@ -540,7 +540,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
       case HABITAT_LOADER_ID:
         return new CursorLoader(getActivity()) {
           @Override
-          public Cursor loadInBackground() //
+          public Cursor loadInBackground()
           {
             Cursor dataCursorFromDb =
                 DataHub.get().getHabitatIdsAndNamesCursor(filterParams, mCategoryId);
@@ -650,7 +650,7 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
     }
   }
 
-  private int getSelectionIndexById(ThirdSpinnerCursorAdapter cursorAdapter, long id) {
+  private int getSelectionIndexById(SpinnerCursorAdapter cursorAdapter, long id) {
     if (id == 0) {
       return 0; // when the 0 index element is actually selected.
     }
@@ -697,25 +697,25 @@ public class FragmentPagerAdvancedFilter extends SimpleBaseFragment //
    * The row ids come from cursor column 0, so the merged ALL row and the database rows share one
    * id space.
    */
-  public class ThirdSpinnerCursorAdapter extends SimpleCursorAdapter {
+  public class SpinnerCursorAdapter extends SimpleCursorAdapter {
 
-    public ThirdSpinnerCursorAdapter(
+    public SpinnerCursorAdapter(
         Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
       super(context, layout, c, from, to, flags);
     }
 
     @Override
     public long getItemId(int position) {
-      long thirdId = 0;
+      long itemId = 0;
       // The cursor's "_id" column is column 0, so this returns the row id, read as an int and
       // widened to long. It returns 0 when the data is invalid or the position cannot be reached,
       // which is the same id as the ALL row.
       if (mDataValid && mCursor != null) {
         if (mCursor.moveToPosition(position)) {
-          thirdId = mCursor.getInt(0);
+          itemId = mCursor.getInt(0);
         }
       }
-      return thirdId;
+      return itemId;
     }
   }
 }

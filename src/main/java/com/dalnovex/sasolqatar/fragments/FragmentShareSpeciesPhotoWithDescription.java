@@ -488,11 +488,11 @@ public class FragmentShareSpeciesPhotoWithDescription extends LocationAwareFragm
         Resources resources = getResources();
         Pair<Integer, Integer> defaultColors = DataHub.get().getDefaultColors();
 
-        boolean ready = mListItem != null && mListItem.isSent();
+        boolean sent = mListItem != null && mListItem.isSent();
 
         // Sent items get no footer action. Taps while an upload is running are ignored, so one
         // press sends one upload.
-        mHost.initFooter(false, !ready, ready ? null : new View.OnClickListener() {
+        mHost.initFooter(false, !sent, sent ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 
@@ -510,7 +510,7 @@ public class FragmentShareSpeciesPhotoWithDescription extends LocationAwareFragm
             }
         }, defaultColors.first, defaultColors.second);
 
-        mHost.initToolbar(false, false, false, false, false, false, ready, null, null, defaultColors.first, defaultColors.second);
+        mHost.initToolbar(false, false, false, false, false, false, sent, null, null, defaultColors.first, defaultColors.second);
         mHost.setTitle(resources.getString(R.string.share_species_photo), null);
         
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){

@@ -100,11 +100,11 @@ public class FragmentSocial extends ColorChangingBaseFragment {
         });
     }
     
-    private void launchWebIntent(Uri parse) {
+    private void launchWebIntent(Uri uri) {
         
         // resolveActivity is checked first, so if no app can open the link the tap does nothing
         // instead of throwing ActivityNotFoundException.
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             
