@@ -439,7 +439,7 @@ public class FragmentDetail extends ColorChangingBaseFragment {
     }
 
     private void shareTextUrl() {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         // Marks this point in the task to be cleared when the task is reset from the launcher.
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -606,17 +606,12 @@ public class FragmentDetail extends ColorChangingBaseFragment {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         try {
-            try {
-                mediaPlayer.setDataSource(getActivity().getApplicationContext(), audioUri);
-                // Prepared synchronously; on an IOException the error is logged and nothing plays.
-                mediaPlayer.prepare();
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
-            }
-        } catch (Throwable e) {
-            mediaPlayer.start();
-            throw e;
+            mediaPlayer.setDataSource(getActivity().getApplicationContext(), audioUri);
+            // Prepared synchronously; on an IOException the error is logged and nothing plays.
+            mediaPlayer.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
         }
         mediaPlayer.start();
     }

@@ -29,8 +29,7 @@ public class FragmentDisclaimer  extends ColorChangingBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scrolling_text_view_fill_parent,container,false);
-        TextView disclaimer;
-            disclaimer = ((TextView)view.findViewById(R.id.txtView_scrollingTextFillParent));
+        TextView disclaimer = view.findViewById(R.id.txtView_scrollingTextFillParent);
 
         disclaimer.setText(HtmlCompat.fromHtml(DataHub.get().getDisclaimerText()));
         return view;

@@ -1,6 +1,5 @@
 package com.dalnovex.sasolqatar.fragments;
 
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
@@ -77,8 +76,7 @@ public class FragmentGallery extends ColorChangingBaseFragment {
                 TouchImageView imageView = new TouchImageView(getActivity());
                 imageView.setAdjustViewBounds(true);
 
-                // Each entry of getPhotos() is cast to Uri.
-                DataHub.get().setAnimalGalleryImage(imageView, (Uri) mAnimal.getPhotos().get(position));
+                DataHub.get().setAnimalGalleryImage(imageView, mAnimal.getPhotos().get(position));
 
                 // The view itself is the page key, which is why isViewFromObject compares
                 // identity.

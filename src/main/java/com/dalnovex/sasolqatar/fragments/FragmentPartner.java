@@ -52,10 +52,10 @@ public class FragmentPartner extends ColorChangingBaseFragment {
         super.onCreate(savedInstanceState);
 
         Bundle bundle = this.getArguments();
-        mName = (String) bundle.getString(NAME);
-        mDescription = (String) bundle.getString(DESCRIPTION);
-        mWebsite = (String) bundle.getString(WEBSITE);
-        mAppBarTitle = (String) bundle.getString(APPBAR_TITLE);
+        mName = bundle.getString(NAME);
+        mDescription = bundle.getString(DESCRIPTION);
+        mWebsite = bundle.getString(WEBSITE);
+        mAppBarTitle = bundle.getString(APPBAR_TITLE);
 
         // Name, description and title are required; the website is not checked.
         if (mName == null || mDescription == null || mAppBarTitle == null) {
