@@ -21,9 +21,9 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
 public class FragmentPagerAdvancedFilter_ViewBinding implements Unbinder {
   private FragmentPagerAdvancedFilter target;
 
-  private View view7f08006b;
+  private View viewSearchButton;
 
-  private View view7f08006a;
+  private View viewClearButton;
 
   /**
    * Every lookup is required, so a missing id or a view of the wrong type throws here, with the
@@ -42,7 +42,7 @@ public class FragmentPagerAdvancedFilter_ViewBinding implements Unbinder {
     target.mButtonSearch = Utils.castView(view, R.id.btn_filterSearchButton, "field 'mButtonSearch'", Button.class);
     // The button is kept in this field so unbind() can detach its listener after the target's
     // fields are nulled.
-    view7f08006b = view;
+    viewSearchButton = view;
     // The debouncing listener collapses rapid repeat taps into one doSearch call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class FragmentPagerAdvancedFilter_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_filterClearButton, "field 'mButtonClear' and method 'clearSearch'");
     target.mButtonClear = Utils.castView(view, R.id.btn_filterClearButton, "field 'mButtonClear'", Button.class);
-    view7f08006a = view;
+    viewClearButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class FragmentPagerAdvancedFilter_ViewBinding implements Unbinder {
 
     // The listeners capture the target, so they are removed explicitly to stop the views from
     // holding the fragment.
-    view7f08006b.setOnClickListener(null);
-    view7f08006b = null;
-    view7f08006a.setOnClickListener(null);
-    view7f08006a = null;
+    viewSearchButton.setOnClickListener(null);
+    viewSearchButton = null;
+    viewClearButton.setOnClickListener(null);
+    viewClearButton = null;
   }
 }
