@@ -92,10 +92,10 @@ public class Adapter_list_aboutUs extends BaseAdapter
         switch ( type )
         {
             case TYPE_PARTNER:
-                Partner Partner = (Partner) listPartners.get(position);
+                Partner partner = (Partner) listPartners.get(position);
                 ImageView imgPartner = row.findViewById(R.id.imgView_aboutUs_item);
                 Glide.with(context)
-                        .load(Partner.getLogo())
+                        .load(partner.getLogo())
                         .placeholder(R.drawable.placeholder)
                         .into(imgPartner);
                 break;

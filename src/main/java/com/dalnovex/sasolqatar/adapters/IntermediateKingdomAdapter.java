@@ -28,7 +28,7 @@ public class IntermediateKingdomAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private Context mContext;
     private OnItemClickListener mItemClickListener;
-    private OnItemClickListener mIClickListener;
+    private OnItemClickListener mCategoryIconClickListener;
     private List<Kingdom> mOriginalDataSet;
     private List<Kingdom> mFilteredDataSet;
 
@@ -83,7 +83,7 @@ public class IntermediateKingdomAdapter extends RecyclerView.Adapter<RecyclerVie
         if (position == 0) {
             separator.setVisibility(View.GONE);
         } else {
-            separator.findViewById(R.id.view_separator).setVisibility(View.VISIBLE);
+            separator.setVisibility(View.VISIBLE);
         }
     }
 
@@ -96,8 +96,8 @@ public class IntermediateKingdomAdapter extends RecyclerView.Adapter<RecyclerVie
         mItemClickListener = listener;
     }
 
-    public void setOnIClickListener(OnItemClickListener listener) {
-        mIClickListener = listener;
+    public void setOnCategoryIconClickListener(OnItemClickListener listener) {
+        mCategoryIconClickListener = listener;
     }
 
     @Override
@@ -160,10 +160,10 @@ public class IntermediateKingdomAdapter extends RecyclerView.Adapter<RecyclerVie
             categoryIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mIClickListener != null) {
+                    if (mCategoryIconClickListener != null) {
                         // Passes categoryIcon as the clicked view. Its tag is the kingdom id set
                         // during binding.
-                        mIClickListener.onItemClick(categoryIcon, (Integer) view.getTag());
+                        mCategoryIconClickListener.onItemClick(categoryIcon, (Integer) view.getTag());
                     }
                 }
             });

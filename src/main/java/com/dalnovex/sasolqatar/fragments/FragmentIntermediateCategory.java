@@ -98,7 +98,7 @@ public class FragmentIntermediateCategory extends ColorChangingBaseFragment {
             }
         });
 
-        mAdapter.setOnIClickListener(new OnItemClickListener() {
+        mAdapter.setOnCategoryIconClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, final int pos) {
                 mNavigator.navigateToTypeDetail(pos);
