@@ -85,16 +85,16 @@ public class LocationEditText extends EditText {
                                 // decimals in the default locale, one per line. For example,
                                 // 25.285447 becomes 25.28545.
                                 DecimalFormat dec = new DecimalFormat("#.#####");
-                                return (String)(dec.format(location.latitude) + "\n" + dec.format(location.longitude));
+                                return dec.format(location.latitude) + "\n" + dec.format(location.longitude);
                             }
                         } else {
                             DecimalFormat dec = new DecimalFormat("#.#####");
-                            return (String)(dec.format(location.latitude) + "\n" + dec.format(location.longitude));
+                            return dec.format(location.latitude) + "\n" + dec.format(location.longitude);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                         DecimalFormat dec = new DecimalFormat("#.#####");
-                        return (String)(dec.format(location.latitude) + "\n" + dec.format(location.longitude));
+                        return dec.format(location.latitude) + "\n" + dec.format(location.longitude);
                     }
                 }
 

@@ -114,7 +114,7 @@ public class QatarMapWithMarkersView extends FrameLayout {
         mSanctuariesToShow = sanctuariesToShow;
 
         if (colorMap != null)
-        ((ImageView) mQatarMap).getDrawable().mutate().setColorFilter(colorMap, PorterDuff.Mode.MULTIPLY);
+        mQatarMap.getDrawable().mutate().setColorFilter(colorMap, PorterDuff.Mode.MULTIPLY);
 
         mQatarMap.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -142,9 +142,9 @@ public class QatarMapWithMarkersView extends FrameLayout {
     }
 
 
-    private void putMarkers(RelativeLayout mMarkerContainer, int mapW, int mapH, int markerColor) {
+    private void putMarkers(RelativeLayout markersLayout, int mapW, int mapH, int markerColor) {
 
-        if (this.mSanctuariesToShow.size() == mMarkerContainer.getChildCount() - 1) // every marker on his own place
+        if (this.mSanctuariesToShow.size() == markersLayout.getChildCount() - 1) // every marker on his own place
             return;
 
         for (int j = 0; j < this.mSanctuariesToShow.size(); j++) {
@@ -165,7 +165,7 @@ public class QatarMapWithMarkersView extends FrameLayout {
             olayoutparams.setMarginStart(Math.round(xResult));
             olayoutparams.topMargin = Math.round(yResult);
 
-            View marker = mInflater.inflate(R.layout.sanctuary_marker_view_with_number, mMarkerContainer, false);
+            View marker = mInflater.inflate(R.layout.sanctuary_marker_view_with_number, markersLayout, false);
 
             ImageView markerImage = marker.findViewById(R.id.imgView_sanctuaryMarker);
             markerImage.setId(View.NO_ID);
@@ -176,7 +176,7 @@ public class QatarMapWithMarkersView extends FrameLayout {
             number.setTextColor(markerColor);
             number.setText((j + 1) + "");
 
-            mMarkerContainer.addView(marker, -1, olayoutparams);
+            markersLayout.addView(marker, -1, olayoutparams);
         }
 
     }
