@@ -101,8 +101,8 @@ public class Animal extends BaseModelWithDescription {
 
         // Arguments are matched to query columns by position. For type, order and family the
         // English column comes first (13 before 14), the reverse of the parameter order. Size is
-        // read with getInt, so any fraction is dropped. sanctuaryIds stays null, and no method
-        // here reads it.
+        // read with getDouble, so a fraction is kept. sanctuaryIds stays null, and no method here
+        // reads it.
         Animal a = new Animal(
                 id,
                 cursor.getString(1),
@@ -684,10 +684,9 @@ public class Animal extends BaseModelWithDescription {
     }
 
     /**
-     * Returns a single value despite the plural name. It is filled from the JSON key "ecosystems"
-     * or from cursor column 36.
+     * Filled from the JSON key "ecosystems" or from cursor column 36.
      */
-    public int getEcosystems() {
+    public int getEcosystem() {
         return ecosystem;
     }
 

@@ -49,8 +49,6 @@ public class Sanctuary extends BaseModelWithDescription {
      */
     public static Sanctuary objectifyFromCursor(Cursor cursor) {
 
-       String s = cursor.getString(6);
-       Pair<Float, Float> pnt = getFakePoint(cursor.getInt(0));
         return new Sanctuary(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
                 cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6));
     }
