@@ -718,7 +718,7 @@ public class SQLiteRepository implements IRepository{
     }
 
 
-    public Pair<String, String> getStringStringPairForPage(int pageId) {
+    public Pair<String, String> getTitleAndTextForPage(int pageId) {
         Page page = getPage(pageId);
         return page!=null?new Pair<String, String>(page.getName(), page.getDescription()):new Pair<String, String>("", "");
     }
