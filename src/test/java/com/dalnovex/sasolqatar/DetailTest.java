@@ -67,6 +67,11 @@ public class DetailTest extends AppTestBase {
         assertEquals("58 سم", text(R.id.txtView_detailSize));
         assertEquals("الاسم", text(R.id.txtView_detailLabelName));
         assertEquals(View.LAYOUT_DIRECTION_RTL, mPage.getLayoutDirection());
+
+        mMain.navigateToAnimalDetail(4, new java.util.ArrayList<>(java.util.Arrays.asList(4)));
+        assertEquals("المها", text(screen().getView(), R.id.txtView_detailQatarLocalName));
+        Harness.clickToolbarItem(mMain, R.id.action_language);
+        assertEquals("Al Maha", text(screen().getView(), R.id.txtView_detailQatarLocalName));
     }
 
     @Test
